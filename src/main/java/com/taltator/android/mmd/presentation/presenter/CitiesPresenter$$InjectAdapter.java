@@ -1,0 +1,62 @@
+package com.taltator.android.mmd.presentation.presenter;
+
+import dagger.MembersInjector;
+import dagger.internal.Binding;
+import dagger.internal.Linker;
+
+import java.util.Set;
+
+import javax.inject.Provider;
+
+/**
+ * A binding for {@code CitiesPresenter}'s constructor and injections.
+ */
+public final class CitiesPresenter$$InjectAdapter extends Binding<CitiesPresenter> implements MembersInjector<CitiesPresenter>, Provider<CitiesPresenter> {
+    private Binding<Presenter> presenterBinding;
+
+    public CitiesPresenter$$InjectAdapter() {
+        // Not a singleton: every get() builds a new presenter.
+        super("com.taltator.android.mmd.presentation.presenter.CitiesPresenter", "members/com.taltator.android.mmd.presentation.presenter.CitiesPresenter", false, CitiesPresenter.class);
+    }
+
+    /**
+     * Used internally to link bindings/providers together at run time
+     * according to their dependency graph.
+     */
+    @Override
+    public void attach(Linker linker) {
+        // CitiesPresenter declares no injected fields of its own. All member injection goes
+        // through the binding for Presenter.
+        presenterBinding = (Binding<Presenter>) linker.requestBinding("members/com.taltator.android.mmd.presentation.presenter.Presenter", CitiesPresenter.class, getClass().getClassLoader(), false, true);
+    }
+
+    /**
+     * Returns the binding's member dependencies.
+     */
+    @Override
+    public void getDependencies(Set<Binding<?>> getBindings, Set<Binding<?>> injectMembersBindings) {
+        // Listed as a members dependency so the linker resolves it before any injection.
+        injectMembersBindings.add(presenterBinding);
+    }
+
+    /**
+     * Returns the binding for {@code CitiesPresenter}.
+     */
+    @Override
+    public CitiesPresenter get() {
+        // Constructs first, then injects fields. attach() must already have run, or
+        // presenterBinding is still null.
+        CitiesPresenter result = new CitiesPresenter();
+        injectMembers(result);
+        return result;
+    }
+
+    /**
+     * Injects any member fields on the given instance.
+     */
+    @Override
+    public void injectMembers(CitiesPresenter object) {
+        presenterBinding.injectMembers(object);
+    }
+
+}

@@ -1,0 +1,18 @@
+package com.taltator.android.mmd.presentation.view.activity;
+
+import android.view.View;
+
+/**
+ * Click listener that calls clickAboutLP on the activity it was built with.
+ */
+final class SettingsActivity$$ViewInjector$1 implements View.OnClickListener {
+  final SettingsActivity activity;
+
+  SettingsActivity$$ViewInjector$1(SettingsActivity activity) {
+    this.activity = activity;
+  }
+
+  @Override public void onClick(View view) {
+    activity.clickAboutLP();
+  }
+}

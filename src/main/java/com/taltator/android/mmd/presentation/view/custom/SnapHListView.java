@@ -1,0 +1,160 @@
+package com.taltator.android.mmd.presentation.view.custom;
+
+import android.content.Context;
+import android.util.AttributeSet;
+import android.view.GestureDetector;
+import android.view.MotionEvent;
+import android.view.ViewConfiguration;
+
+import it.sephiroth.android.library.widget.HListView;
+
+/**
+ * Horizontal list that settles on one item after a drag or fling, and reports that item through
+ * the callback.
+ */
+public class SnapHListView extends HListView implements GestureDetector.OnGestureListener {
+    private SnapHListView$SnapItemCallback callback;
+    private SnapHListView$FlingRunnable flingRunnable = new SnapHListView$FlingRunnable(this);
+    private GestureDetector gestureDetector;
+
+    private boolean scrolling = false;
+
+    public SnapHListView(Context context) {
+        super(context);
+        gestureDetector = new GestureDetector(context, this);
+    }
+
+    public SnapHListView(Context context, AttributeSet attrs) {
+        super(context, attrs);
+        gestureDetector = new GestureDetector(context, this);
+    }
+
+    public SnapHListView(Context context, AttributeSet attrs, int defStyle) {
+        super(context, attrs, defStyle);
+        gestureDetector = new GestureDetector(context, this);
+    }
+
+    public SnapHListView$SnapItemCallback getCallback() {
+        return callback;
+    }
+
+    public void setCallback(SnapHListView$SnapItemCallback callback) {
+        this.callback = callback;
+    }
+
+    @Override
+    public boolean onTouchEvent(MotionEvent ev) {
+        // The gesture detector sees each event first. A fling therefore clears scrolling before
+        // the ACTION_UP check below, so the up event does not snap a second time.
+        boolean handled = gestureDetector.onTouchEvent(ev);
+
+        if(!handled) {
+            handled = super.onTouchEvent(ev);
+        }
+
+        if(ev.getAction() == MotionEvent.ACTION_MOVE)
+        {
+            scrolling = true;
+        }
+
+        // A drag that ends without a fling lands here and snaps to the item that is mostly in
+        // view.
+        if(scrolling && ev.getAction() == MotionEvent.ACTION_UP)
+        {
+            scrolling = false;
+            snapToNearest();
+        }
+
+        return handled;
+    }
+
+    public int getIndexToSnap ()
+    {
+        // The distance in pixels that the first child is scrolled off the left edge, or 0 when
+        // there are no children.
+        int firstVisibleX = -(this.getChildAt(0) != null ? this.getChildAt(0).getLeft() : 0);
+
+        // This compares against half the list width, not the child width. For example, a width of
+        // 1000 with the first child's left at -600 gives 600 > 500, so the next position is
+        // chosen. The result may be one past the last item.
+        if(firstVisibleX > this.getWidth()/2)
+        {
+            // most of the child is not visible
+            return this.getFirstVisiblePosition() + 1;
+
+        } else {
+            // most of the child IS visible
+            return this.getFirstVisiblePosition();
+        }
+    }
+
+    public void snapToNearest()
+    {
+        int nearestPosition = getIndexToSnap();
+        snapTo(nearestPosition);
+    }
+
+    public void snapTo(int nearestPosition)
+    {
+        d(nearestPosition);
+        // A callback must be set before any snap happens.
+        getCallback().onItemSnapped(nearestPosition, this);
+    }
+
+    @Override
+    public boolean onDown(MotionEvent e) {
+        // Returning false leaves DOWN unhandled here, so super.onTouchEvent still receives it and
+        // can track the drag.
+        return false;
+    }
+
+    @Override
+    public void onShowPress(MotionEvent e) {
+
+    }
+
+    /**
+     * Snaps to the nearest item when a tap comes while a fling is running.
+     */
+    @Override
+    public boolean onSingleTapUp(MotionEvent e) {
+        if(flingRunnable.isRunning())
+        {
+            snapToNearest();
+        }
+        return false;
+    }
+
+    @Override
+    public boolean onScroll(MotionEvent e1, MotionEvent e2, float distanceX, float distanceY) {
+        scrolling = true;
+        return false;
+    }
+
+    @Override
+    public void onLongPress(MotionEvent e) {
+
+    }
+
+    @Override
+    public boolean onFling(MotionEvent e1, MotionEvent e2, float velocityX, float velocityY) {
+        ViewConfiguration vc = ViewConfiguration.get(getContext());
+        scrolling = false;
+
+        // Speed is taken as a fraction of the device's maximum fling speed. For example, a maximum
+        // of 8000 px/s makes anything under 2000 px/s a slow fling.
+        if(Math.abs(velocityX / vc.getScaledMaximumFlingVelocity()) < 0.25)
+        {
+            // slow fling: snap to the neighbouring item in the fling direction
+            int nearestPosition = velocityX > 0 ? getFirstVisiblePosition() : getFirstVisiblePosition() + 1;
+            d(nearestPosition);
+            getCallback().onItemSnapped(nearestPosition, this);
+
+        } else {
+            // Faster flings run the scroller and snap once it slows below 1000 px/s or finishes.
+            flingRunnable.fling((int) velocityX);
+        }
+        return false;
+    }
+
+}

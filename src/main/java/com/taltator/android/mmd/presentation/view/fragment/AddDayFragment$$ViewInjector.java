@@ -1,0 +1,26 @@
+package com.taltator.android.mmd.presentation.view.fragment;
+
+import android.view.View;
+import android.widget.TextView;
+
+import butterknife.ButterKnife;
+
+public class AddDayFragment$$ViewInjector {
+  /**
+   * Each id's description string names the field or method that the view feeds.
+   */
+  public static void inject(ButterKnife.Finder finder, final AddDayFragment target, Object source) {
+    View view;
+    view = finder.a(source, 2131624127, "field 'tvAddDay'");
+    target.addDayText = (TextView)view;
+    view = finder.a(source, 2131624126, "method 'clickAddDay'");
+    view.setOnClickListener(new AddDayFragment$$ViewInjector$1(target));
+  }
+
+  /**
+   * Clears the reference so the fragment holds no destroyed view.
+   */
+  public static void reset(AddDayFragment target) {
+    target.addDayText = null;
+  }
+}

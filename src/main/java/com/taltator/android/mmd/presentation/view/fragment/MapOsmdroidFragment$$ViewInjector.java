@@ -1,0 +1,25 @@
+package com.taltator.android.mmd.presentation.view.fragment;
+
+import android.view.View;
+import android.widget.ImageButton;
+
+import butterknife.ButterKnife;
+
+public class MapOsmdroidFragment$$ViewInjector
+{
+  /**
+   * Binds positionButton and its click handler. The lookup fails if the view is missing.
+   */
+  public static void inject(ButterKnife.Finder finder, MapOsmdroidFragment target, Object source)
+  {
+    View view = finder.a(source, 2131624142, "field 'ibPosition' and method 'clickPosition'");
+    target.positionButton = ((ImageButton)view);
+    view.setOnClickListener(new MapOsmdroidFragment$$ViewInjector$1(target));
+  }
+
+  public static void reset(MapOsmdroidFragment target)
+  {
+    // Clears the button reference so the detached view is not retained.
+    target.positionButton = null;
+  }
+}

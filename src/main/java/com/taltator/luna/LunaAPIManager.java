@@ -55,7 +55,7 @@ public class LunaAPIManager {
 
     protected LunaAPIManager() {
         // The @Inject fields are filled here, so they are set before the constructor returns.
-        ObjectGraph.create(LunaModules.a()).inject(this);
+        ObjectGraph.create(LunaModules.getModules()).inject(this);
     }
 
     /**
@@ -139,6 +139,7 @@ public class LunaAPIManager {
         checkConfigured();
 
         String jwtToken = createSignedJwt(user, callback);
+        if (jwtToken == null) return;
 
         api.createNewUser(getBearerHeader(context), jwtToken, new SignUpUserCallback(this, context, scope, callback));
     }
@@ -149,24 +150,25 @@ public class LunaAPIManager {
      */
     private String createSignedJwt(LunaUser user, UserAuthCallback callback) {
         MACSigner signer = new MACSigner(clientSecret.getBytes());
-        JWSHeader header = new JWSHeader(JWSAlgorithm.b);
+        JWSHeader header = new JWSHeader(JWSAlgorithm.HS256);
         JWTClaimsSet claimsSet = new JWTClaimsSet();
-        claimsSet.c(clientId);
-        claimsSet.c(new Date());
-        claimsSet.a("user", user.toFormMap());
+        claimsSet.setIssuer(clientId);
+        claimsSet.setIssueTime(new Date());
+        claimsSet.setCustomClaim("user", user.toFormMap());
         SignedJWT signedJWT = new SignedJWT(header, claimsSet);
 
         try {
             signedJWT.sign(signer);
         } catch (JOSEException e) {
             Log.e("lpmluna", "signUpUser", e);
-            callback.onError(new LunaError(499, e.getMessage()));
+            callback.onAuthError(new LunaError(499, e.getMessage()));
+            return null;
         }
 
-        return signedJWT.e();
+        return signedJWT.serialize();
     }
 
-    private void authorizeUser(Context context, String scope, UserAuthCallback callback) {
+    void storeAppSettings(Context context, String scope, UserAuthCallback callback) {
         // The same state value goes both into the request and into AuthorizeUserCallback.
         String state = generateState();
 
@@ -187,7 +189,7 @@ public class LunaAPIManager {
      * A null response stores nothing. The refresh token is only overwritten when the response
      * carries one, so a response without one keeps the previous token.
      */
-    private void saveTokens(Context context, LunaTokenResponse tokens) {
+    void storeAuthDetailsInPreferences(Context context, LunaTokenResponse tokens) {
         if (tokens != null) {
             context.getSharedPreferences("luna", Context.MODE_PRIVATE)
                     .edit()
@@ -248,7 +250,7 @@ public class LunaAPIManager {
      * HTTP errors keep the server status and the parsed body. Network and all other failures
      * become status 499 with a message.
      */
-    private LunaError toLunaError(Context context, RetrofitError retrofitError) {
+    LunaError extractErrorResponseMessage(Context context, RetrofitError retrofitError) {
         LunaError lunaError;
 
         if (retrofitError.getKind() == RetrofitError.Kind.HTTP) {

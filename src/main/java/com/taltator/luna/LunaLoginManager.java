@@ -39,12 +39,12 @@ public class LunaLoginManager {
         startNextActivity(currentActivity, requestCode, welcomeData, successData);
     }
 
-    private static void blurView(RenderScript rs, View v) {
+    static void blurView(RenderScript rs, View v) {
         // A view with zero width or height cannot be drawn to a bitmap, so blurring waits for
         // layout through a listener.
         if (v.getHeight() != 0 && v.getWidth() != 0) {
             BlurBitmapInteractor interactor =
-                    new BlurBitmapInteractor(rs, LunaLoginPresenter.tag, BitmapUtil.toBitmap(v));
+                    new BlurBitmapInteractor(rs, LunaLoginPresenter.TAG, BitmapUtil.toBitmap(v));
             // The bitmap is captured on the calling thread, and only the blur runs on the shared
             // executor.
             LunaAPIManager.getInstance().getExecutorService().execute(interactor);

@@ -32,11 +32,11 @@ class RefreshTokenCallbackAdapter implements Callback<LunaTokenResponse> {
     // Stored before onSuccess, so preferences already hold the new tokens when the callback runs.
     manager.storeAuthDetailsInPreferences(context, lunaTokenResponse);
 
-    callback.onSuccess(lunaTokenResponse);
+    callback.onTokenRefreshed(lunaTokenResponse);
   }
 
   @Override public void failure(RetrofitError error) {
-    callback.onFailure(manager.extractErrorResponseMessage(context, error));
+    callback.onRefreshError(manager.extractErrorResponseMessage(context, error));
   }
 
 }

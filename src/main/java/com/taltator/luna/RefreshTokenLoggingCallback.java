@@ -35,13 +35,13 @@ class RefreshTokenLoggingCallback implements Callback<LunaTokenResponse> {
     // already holds the refreshed tokens.
     manager.storeAuthDetailsInPreferences(context, lunaTokenResponse);
 
-    callback.onSuccess(lunaTokenResponse);
+    callback.onTokenRefreshed(lunaTokenResponse);
   }
 
   @Override public void failure(RetrofitError error) {
     Log.e("lpmluna", "refreshToken", error);
 
-    callback.onFailure(manager.extractErrorResponseMessage(context, error));
+    callback.onRefreshError(manager.extractErrorResponseMessage(context, error));
   }
 
 }

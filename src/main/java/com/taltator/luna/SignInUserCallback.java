@@ -40,7 +40,7 @@ class SignInUserCallback implements Callback<LunaTokenResponse> {
   @Override public void failure(RetrofitError error) {
     Log.e("lpmluna", "signInUser", error);
 
-    callback.onFailure(manager.extractErrorResponseMessage(context, error));
+    callback.onAuthError(manager.extractErrorResponseMessage(context, error));
   }
 
 }

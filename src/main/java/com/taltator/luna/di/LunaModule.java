@@ -65,7 +65,7 @@ public class LunaModule {
     // the auth endpoint.
     final RequestInterceptor requestInterceptor = new CookieRequestInterceptor(this, cookieManager);
     RestAdapter adapter = new RestAdapter.Builder()
-        .setEndpoint("https://auth.guidebook.example")
+        .setEndpoint(System.getProperty("luna.authUrl", "https://auth.guidebook.example"))
         .setRequestInterceptor(requestInterceptor)
         .build();
     return adapter.create(LunaAPI.class);
@@ -73,7 +73,7 @@ public class LunaModule {
 
   @Provides @Singleton StaticFilesAPI provideStaticFilesAPI() {
     final RestAdapter adapter = new RestAdapter.Builder()
-        .setEndpoint("http://www.guidebook.example/static-files")
+        .setEndpoint(System.getProperty("luna.staticUrl", "http://www.guidebook.example/static-files"))
         .build();
     return adapter.create(StaticFilesAPI.class);
   }

@@ -47,7 +47,7 @@ public class BlurBitmapInteractor implements Runnable {
         toBlurBitmap.recycle();
 
         // Post the blurred bitmap
-        EventBus.a().e(new LunaLoginBlurredEvent(tag, blurredBitmap));
+        EventBus.getDefault().postSticky(new LunaLoginBlurredEvent(tag, blurredBitmap));
     }
     //endregion
 

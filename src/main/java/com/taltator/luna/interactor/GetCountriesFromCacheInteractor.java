@@ -50,10 +50,10 @@ public class GetCountriesFromCacheInteractor implements Runnable {
     // This is a mutable copy, because Arrays.asList is fixed-size and subscribers would otherwise
     // get a list they cannot add to or remove from.
     List<LunaCountry> countries = new ArrayList<>();
-    countries.addAll(Arrays.asList(LunaAPIManager.getInstance().getGson().a(countriesStr, LunaCountry[].class)));
+    countries.addAll(Arrays.asList(LunaAPIManager.getInstance().getGson().fromJson(countriesStr, LunaCountry[].class)));
 
     // Post the countries with the return tag
-    EventBus.a().d(new LunaCountriesEvent(returnTag, countries));
+    EventBus.getDefault().post(new LunaCountriesEvent(returnTag, countries));
   }
   //endregion
 

@@ -31,7 +31,7 @@ public class SetCountriesInCacheInteractor implements Runnable {
   //region Overriding methods
   @Override public void run() {
     // countries must not be null, or this throws before anything is written.
-    String countriesJson = LunaAPIManager.getInstance().getGson().a(countries.toArray(), LunaCountry[].class);
+    String countriesJson = LunaAPIManager.getInstance().getGson().toJson(countries.toArray(), LunaCountry[].class);
 
     InfoCache infoCache = InfoCache.getInstance(context);
     infoCache.writeInfo(cacheKey, countriesJson);

@@ -23,26 +23,26 @@ public class DeleteDayJob extends Job implements Interactor {
     private int dayIndex;
 
     public DeleteDayJob(String requestTag, long dayId, int cityId, int dayIndex) {
-        super(new Params(1).a());
+        super(new Params(1).persist());
         this.requestTag = requestTag;
         this.dayId = dayId;
         this.cityId = cityId;
         this.dayIndex = dayIndex;
     }
 
-    @Override public void a() {
+    @Override public void onAdded() {
 
     }
 
-    @Override public void b() {
+    @Override public void onRun() {
         // The delete runs before the event is posted, so a receiver that reloads days from the
         // cache no longer sees this one.
         dayCache.deleteDay(dayId, cityId);
 
-        EventBus.a().d(new DayDeleteEvent(requestTag, dayId, dayIndex));
+        EventBus.getDefault().post(new DayDeleteEvent(requestTag, dayId, dayIndex));
     }
 
-    @Override public void c() {
+    @Override public void onCancel() {
 
     }
 

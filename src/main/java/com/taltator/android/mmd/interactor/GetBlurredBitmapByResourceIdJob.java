@@ -28,17 +28,17 @@ public class GetBlurredBitmapByResourceIdJob extends Job implements Interactor {
     private int resourceId;
 
     public GetBlurredBitmapByResourceIdJob(int resourceId, String requestTag) {
-        super(new Params(100).a());
+        super(new Params(100).persist());
         this.requestTag = requestTag;
         this.resourceId = resourceId;
     }
 
-    @Override public void a() {
+    @Override public void onAdded() {
 
     }
 
     @Override
-    public void b() {
+    public void onRun() {
         // Decodes at the resource's full size. Scaling comes next, so the blur works on fewer
         // pixels.
         Bitmap bitmap = BitmapFactory.decodeResource(appContext.getResources(), resourceId);
@@ -54,10 +54,10 @@ public class GetBlurredBitmapByResourceIdJob extends Job implements Interactor {
         scaledBitmap.recycle();
 
         // The blurred bitmap is not recycled here. Whoever receives the event owns it.
-        EventBus.a().d(new BlurredBitmapEvent(requestTag, 2, blurredBitmap));
+        EventBus.getDefault().post(new BlurredBitmapEvent(requestTag, 2, blurredBitmap));
     }
 
-    @Override public void c() {
+    @Override public void onCancel() {
 
     }
 
@@ -65,7 +65,7 @@ public class GetBlurredBitmapByResourceIdJob extends Job implements Interactor {
      * The failure is logged and not retried, so no BlurredBitmapEvent is posted for this request.
      */
     @Override public boolean shouldReRunOnThrowable(Throwable throwable) {
-        Timber.a(throwable, "GetBlurredBitmapByResourceId Failed");
+        Timber.d(throwable, "GetBlurredBitmapByResourceId Failed");
         return false;
     }
 

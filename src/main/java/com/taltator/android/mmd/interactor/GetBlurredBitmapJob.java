@@ -27,12 +27,12 @@ public class GetBlurredBitmapJob extends Job implements Interactor {
         this.sourceBitmap = sourceBitmap;
     }
 
-    @Override public void a() {
+    @Override public void onAdded() {
 
     }
 
     @Override
-    public void b() {
+    public void onRun() {
         final Bitmap scaledBitmap = BitmapUtil.scaleDown(sourceBitmap);
 
         sourceBitmap.recycle();
@@ -45,10 +45,10 @@ public class GetBlurredBitmapJob extends Job implements Interactor {
         scaledBitmap.recycle();
 
         // The event takes ownership of the blurred bitmap, which is never recycled here.
-        EventBus.a().d(new BlurredBitmapEvent(requestTag, blurLevel, blurredBitmap));
+        EventBus.getDefault().post(new BlurredBitmapEvent(requestTag, blurLevel, blurredBitmap));
     }
 
-    @Override public void c() {
+    @Override public void onCancel() {
 
     }
 

@@ -18,14 +18,14 @@ public class GetBookUnlockJob extends Job implements Interactor {
     @ForApplication @Inject Context appContext;
 
     public GetBookUnlockJob() {
-        super(new Params(1).a());
+        super(new Params(1).persist());
     }
 
-    @Override public void a() {
+    @Override public void onAdded() {
 
     }
 
-    @Override public void b() {
+    @Override public void onRun() {
         SharedPreferences sharedPreferences = appContext.getSharedPreferences("LPM_MMD", Context.MODE_PRIVATE);
 
         // A missing key yields an empty set, and then nothing is added. Each entry must be a
@@ -37,7 +37,7 @@ public class GetBookUnlockJob extends Job implements Interactor {
         }
     }
 
-    @Override public void c() {
+    @Override public void onCancel() {
 
     }
 

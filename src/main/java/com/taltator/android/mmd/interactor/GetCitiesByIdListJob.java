@@ -21,12 +21,12 @@ public class GetCitiesByIdListJob extends Job implements Interactor {
      * are seen by the query.
      */
     public GetCitiesByIdListJob(List<Integer> cityIds, String requestTag) {
-        super(new Params(10).a());
+        super(new Params(10).persist());
         this.cityIds = cityIds;
         this.requestTag = requestTag;
     }
 
-    @Override public void a() {
+    @Override public void onAdded() {
 
     }
 
@@ -34,15 +34,15 @@ public class GetCitiesByIdListJob extends Job implements Interactor {
     private String requestTag;
 
 
-    @Override public void b() {
+    @Override public void onRun() {
         // The event receives whatever the cache returns for these ids. requestTag passes unchanged
         // into the CitiesByIdListEvent.
         List<City> returnedCities = cityCache.queryCitiesByIds(cityIds);
 
-        EventBus.a().d(new CitiesByIdListEvent(requestTag, returnedCities));
+        EventBus.getDefault().post(new CitiesByIdListEvent(requestTag, returnedCities));
     }
 
-    @Override public void c() {
+    @Override public void onCancel() {
 
     }
 

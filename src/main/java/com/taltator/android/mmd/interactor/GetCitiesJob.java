@@ -17,25 +17,25 @@ public class GetCitiesJob extends Job implements Interactor {
     @Inject CityCache cityCache;
 
     public GetCitiesJob(String requestTag) {
-        super(new Params(10).a());
+        super(new Params(10).persist());
         this.requestTag = requestTag;
     }
 
-    @Override public void a() {
+    @Override public void onAdded() {
 
     }
 
     private String requestTag;
 
 
-    @Override public void b() {
+    @Override public void onRun() {
         // Loads every city with no filter. requestTag is copied unchanged into the CitiesEvent.
         List<City> returnedCities = cityCache.getAllCities();
 
-        EventBus.a().d(new CitiesEvent(requestTag, returnedCities));
+        EventBus.getDefault().post(new CitiesEvent(requestTag, returnedCities));
     }
 
-    @Override public void c() {
+    @Override public void onCancel() {
 
     }
 

@@ -19,7 +19,7 @@ public class GetDayPlacesJob extends Job implements Interactor {
 
     public GetDayPlacesJob(String requestTag, Day day) {
 
-        super(new Params(1).a());
+        super(new Params(1).persist());
 
         this.requestTag = requestTag;
         // Joins the three ids with a comma and a space, for example 12, 7 and 30 become "12, 7,
@@ -28,22 +28,22 @@ public class GetDayPlacesJob extends Job implements Interactor {
         this.placeIds = day.getMorningPlaceId() + ", " + day.getAfternoonPlaceId() + ", " + day.getEveningPlaceId();
     }
 
-    @Override public void a() {
+    @Override public void onAdded() {
 
     }
 
     private String requestTag;
     private String placeIds;
 
-    @Override public void b() {
+    @Override public void onRun() {
         // The cache receives the joined string, not a list, and its result goes into the event as
         // returned.
         List<Place> places = placeCache.getPlacesByIds(placeIds);
 
-        EventBus.a().d(new DayPlacesEvent(requestTag, places));
+        EventBus.getDefault().post(new DayPlacesEvent(requestTag, places));
     }
 
-    @Override public void c() {
+    @Override public void onCancel() {
 
     }
 

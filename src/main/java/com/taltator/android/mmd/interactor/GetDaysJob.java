@@ -21,25 +21,25 @@ public class GetDaysJob extends Job implements Interactor {
     private int cityId;
 
     public GetDaysJob(String requestTag, int cityId) {
-        super(new Params(1).a());
+        super(new Params(1).persist());
         this.requestTag = requestTag;
         this.cityId = cityId;
     }
 
-    @Override public void a() {
+    @Override public void onAdded() {
 
     }
 
-    @Override public void b() {
+    @Override public void onRun() {
 
         // Only the days of the city chosen at construction are loaded. The list goes into the
         // DaysEvent as the cache returns it.
         ArrayList<Day> returnedDays = dayCache.getDays(cityId);
 
-        EventBus.a().d(new DaysEvent(requestTag, returnedDays));
+        EventBus.getDefault().post(new DaysEvent(requestTag, returnedDays));
     }
 
-    @Override public void c() {
+    @Override public void onCancel() {
 
     }
 

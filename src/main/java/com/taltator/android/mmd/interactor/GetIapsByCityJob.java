@@ -17,28 +17,28 @@ public class GetIapsByCityJob extends Job implements Interactor {
     @Inject IAPCache iapCache;
 
     public GetIapsByCityJob(String requestTag, int cityId) {
-        super(new Params(1).a());
+        super(new Params(1).persist());
         this.requestTag = requestTag;
         this.cityId = cityId;
     }
 
-    @Override public void a() {
+    @Override public void onAdded() {
 
     }
 
     private String requestTag;
     private int cityId;
 
-    @Override public void b() {
+    @Override public void onRun() {
 
         // Only the products of the city fixed at construction are fetched. The list goes into the
         // IAPEvent as the cache returns it.
         List<IAP> returnedIap = iapCache.getProductsByCity(cityId);
 
-        EventBus.a().d(new IAPEvent(requestTag, returnedIap));
+        EventBus.getDefault().post(new IAPEvent(requestTag, returnedIap));
     }
 
-    @Override public void c() {
+    @Override public void onCancel() {
 
     }
 

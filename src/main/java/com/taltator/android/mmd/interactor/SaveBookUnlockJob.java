@@ -20,18 +20,18 @@ public class SaveBookUnlockJob extends Job implements Interactor {
     private int bookId;
 
     public SaveBookUnlockJob(int bookId) {
-        super(new Params(1).a());
+        super(new Params(1).persist());
         this.bookId = bookId;
     }
 
     @Override
-    public void a() {
+    public void onAdded() {
 
     }
 
     // Adds the book id to the set of unlocked books in the shared preferences
     @Override
-    public void b() {
+    public void onRun() {
 
         // Anything that reads the unlocked books must use this same file name and the "pref:book"
         // key.
@@ -51,12 +51,12 @@ public class SaveBookUnlockJob extends Job implements Interactor {
     }
 
     @Override
-    public void c() {
+    public void onCancel() {
 
     }
 
     @Override
-    public boolean a(Throwable throwable) {
+    public boolean shouldReRunOnThrowable(Throwable throwable) {
         return false;
     }
 }

@@ -26,27 +26,27 @@ public class SaveDayJob extends Job implements Interactor {
     }
 
     @Override
-    public void a() {
+    public void onAdded() {
 
     }
 
     // Saves the day and posts a DaySavedEvent
     @Override
-    public void b() {
+    public void onRun() {
 
         // If saveDay throws, no event is posted, so a DaySavedEvent only follows a save call that
         // returned normally.
         dayCache.saveDay(day);
-        EventBus.a().d(new DaySavedEvent(tag));
+        EventBus.getDefault().post(new DaySavedEvent(tag));
     }
 
     @Override
-    public void c() {
+    public void onCancel() {
 
     }
 
     @Override
-    public boolean a(Throwable throwable) {
+    public boolean shouldReRunOnThrowable(Throwable throwable) {
         return false;
     }
 }

@@ -22,7 +22,7 @@ public class SearchPlacesByCityJob extends Job implements Interactor {
     private int cityId;
 
     public SearchPlacesByCityJob(String tag, String query, int cityId) {
-        super(new Params(1).a());
+        super(new Params(1).persist());
         // The tag is handed unchanged to SearchPlacesEvent. Query and city id reach the search
         // exactly as given here.
         this.tag = tag;
@@ -31,27 +31,27 @@ public class SearchPlacesByCityJob extends Job implements Interactor {
     }
 
     @Override
-    public void a() {
+    public void onAdded() {
 
     }
 
     // Searches the places and posts the result as a SearchPlacesEvent
     @Override
-    public void b() {
+    public void onRun() {
 
         // The returned list goes into the event as is, with no copy or null check. If the search
         // throws, no event is posted.
         List<Place> places = placeCache.searchPlacesByName(query, cityId);
-        EventBus.a().d(new SearchPlacesEvent(tag, places));
+        EventBus.getDefault().post(new SearchPlacesEvent(tag, places));
     }
 
     @Override
-    public void c() {
+    public void onCancel() {
 
     }
 
     @Override
-    public boolean a(Throwable throwable) {
+    public boolean shouldReRunOnThrowable(Throwable throwable) {
         return false;
     }
 }

@@ -16,30 +16,30 @@ public class WriteSettingJob extends Job implements Interactor {
 
 
     public WriteSettingJob(String name, String key, String value) {
-        super(new Params(1).a());
+        super(new Params(1).persist());
         this.name = name;
         this.key = key;
         this.value = value;
     }
 
     @Override
-    public void a() {
+    public void onAdded() {
     }
 
     // Stores the value under the key in the info cache
     @Override
-    public void b() {
+    public void onRun() {
         // No null or empty check is done on key or value before they are passed to the cache. They
         // go in exactly as given to the constructor.
         infoCache.putInfo(key, value);
     }
 
     @Override
-    public void c() {
+    public void onCancel() {
     }
 
     @Override
-    public boolean a(Throwable throwable) {
+    public boolean shouldReRunOnThrowable(Throwable throwable) {
         return false;
     }
 }

@@ -110,7 +110,7 @@ public class LunaLoginActivity extends LunaBaseActivity implements LunaLoginPres
   @Override protected void onSaveInstanceState(Bundle outState) {
     super.onSaveInstanceState(outState);
     // The selected country may be null, and restoring then sets a null selection.
-    outState.putParcelable(EXTRA_SAVED_COUNTRY, presenter.getSelectCountryDelegate().getSelectedCountry());
+    outState.putParcelable(EXTRA_SAVED_COUNTRY, presenter.getCountrySelection().getSelectedCountry());
   }
   //endregion
 
@@ -122,18 +122,18 @@ public class LunaLoginActivity extends LunaBaseActivity implements LunaLoginPres
 
     LunaWelcomeData welcomeData = extras.getParcelable(EXTRA_WELCOME_DATA);
     presenter.setWelcomeTitle(welcomeData.getTitle());
-    presenter.setWelcomeSubtitle(welcomeData.getSubtitle());
+    presenter.setIconResId(welcomeData.getIcon());
     presenter.setWelcomeDescription(welcomeData.getDescription());
 
     LunaSuccessData successData = extras.getParcelable(EXTRA_SUCCESS_DATA);
     presenter.setSuccessTitle(successData.getTitle());
-    presenter.setSuccessMessage(successData.getMessage());
+    presenter.setSuccessDescription(successData.getMessage());
   }
 
   private void restoreCountry(Bundle savedInstanceState) {
     // On a fresh start there is nothing saved, so the delegate keeps its current selection.
     if (savedInstanceState != null) {
-      presenter.getSelectCountryDelegate().setSelectedCountry(
+      presenter.getCountrySelection().setSelectedCountry(
           (LunaCountry) savedInstanceState.getParcelable(EXTRA_SAVED_COUNTRY));
     }
   }
@@ -357,7 +357,7 @@ public class LunaLoginActivity extends LunaBaseActivity implements LunaLoginPres
 
     // The background is replaced on every call, but the fade-in plays only the first time the
     // modal becomes visible.
-    LayoutUtil.setBackground(blurView, new BitmapDrawable(getResources(), blurredBitmap));
+    LayoutUtil.setViewBackground(blurView, new BitmapDrawable(getResources(), blurredBitmap));
 
     if (loginView.getVisibility() != View.VISIBLE) {
       // Show with animation

@@ -49,7 +49,7 @@ public class LunaSelectCountryFragment
 
         // Loading starts only once the adapter exists, since refreshCountries and hideLoading
         // dereference adapter and progressBar.
-        presenter.getCountryPresenter().loadCountries();
+        presenter.getCountrySelection().loadCountries();
 
     }
 
@@ -71,7 +71,7 @@ public class LunaSelectCountryFragment
 
         // The adapter wraps the presenter's country list; refreshCountries redraws the rows after
         // that list changes.
-        adapter = new CountryAdapter(getActivity(), presenter.getCountryPresenter().getCountries());
+        adapter = new CountryAdapter(getActivity(), presenter.getCountrySelection().getCountries());
         listView.setAdapter(adapter);
 
     }

@@ -65,7 +65,7 @@ public class LunaSignInFragment
         setupIcons(view);
         bindListeners(view);
 
-        presenter.getSignInPresenter().start();
+        presenter.getSignInDelegate().onStart();
 
     }
 
@@ -127,7 +127,7 @@ public class LunaSignInFragment
 
         // Animate
         formFields.animate().alpha(0.0f);
-        progressBar.animate().alpha(1.0f);
+        progressBar.animate().alpha(1.0f).setListener(null);
 
     }
 
@@ -156,8 +156,8 @@ public class LunaSignInFragment
      */
     public void showValidationErrors(LunaUserLoginError loginError) {
 
-        showErrors(loginError.getFormErrors().getFieldErrors().getUsername(), usernameField, usernameError);
-        showErrors(loginError.getFormErrors().getFieldErrors().getPassword(), passwordField, passwordError);
+        showErrors(loginError.getErrors().getFields().getUsername(), usernameField, usernameError);
+        showErrors(loginError.getErrors().getFields().getPassword(), passwordField, passwordError);
 
     }
 

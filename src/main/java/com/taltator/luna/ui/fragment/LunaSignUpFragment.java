@@ -200,7 +200,7 @@ public class LunaSignUpFragment extends LunaFormFragment {
     public void showLoading() {
         progressBar.setVisibility(View.VISIBLE);
         formFields.animate().alpha(0.0f);
-        progressBar.animate().alpha(1.0f);
+        progressBar.animate().alpha(1.0f).setListener(null);
     }
 
     /**
@@ -237,11 +237,11 @@ public class LunaSignUpFragment extends LunaFormFragment {
      * before any field is marked. Each field gets its own error list and error view.
      */
     public void showFieldErrors(LunaUserLoginError errors) {
-        showErrors(errors.getResponse().getErrors().getNationalityErrors(), nationalityText, nationalityError);
-        showErrors(errors.getResponse().getErrors().getUsernameErrors(), usernameField, usernameError);
-        showErrors(errors.getResponse().getErrors().getEmailErrors(), emailField, emailError);
-        showErrors(errors.getResponse().getErrors().getPasswordErrors(), passwordField, passwordError);
-        showErrors(errors.getResponse().getErrors().getConfirmPasswordErrors(), confirmPasswordField, confirmPasswordError);
+        showErrors(errors.getErrors().getFields().getNationality(), nationalityText, nationalityError);
+        showErrors(errors.getErrors().getFields().getUsername(), usernameField, usernameError);
+        showErrors(errors.getErrors().getFields().getEmail(), emailField, emailError);
+        showErrors(errors.getErrors().getFields().getPassword(), passwordField, passwordError);
+        showErrors(errors.getErrors().getFields().getPasswordConfirmation(), confirmPasswordField, confirmPasswordError);
     }
 
     /**

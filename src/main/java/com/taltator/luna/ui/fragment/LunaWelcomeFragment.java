@@ -47,7 +47,7 @@ public void populateViews(View root) {
     // Width and height are passed as 0 here, unlike the fixed dp sizes used for the close icon
     // below.
     icon.setImageBitmap(
-        SvgUtil.loadSvgResourceBitmap(getResources(), presenter.getIconResId(), 0, 0));
+        SvgUtil.loadSvgBitmap(getResources(), presenter.getIconResId(), 0, 0, 0));
   }
 
   TextView title = (TextView) root.findViewById(R.id.tv_title);

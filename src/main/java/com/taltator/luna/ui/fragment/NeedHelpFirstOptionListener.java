@@ -13,6 +13,6 @@ NeedHelpFirstOptionListener(LunaNeedHelpFragment fragment) {
 }
 
 @Override public void onClick(View v) {
-  fragment.presenter.getNeedHelpActions().onFirstOptionClicked();
+  fragment.presenter.getNeedHelpActions().openPasswordResetPage();
 }
 }

@@ -13,6 +13,6 @@ NeedHelpSecondOptionListener(LunaNeedHelpFragment fragment) {
 }
 
 @Override public void onClick(View v) {
-  fragment.presenter.getNeedHelpActions().onSecondOptionClicked();
+  fragment.presenter.getNeedHelpActions().openConfirmationPage();
 }
 }

@@ -13,6 +13,6 @@ NeedHelpThirdOptionListener(LunaNeedHelpFragment fragment) {
 }
 
 @Override public void onClick(View v) {
-  fragment.presenter.getNeedHelpActions().onThirdOptionClicked();
+  fragment.presenter.getNeedHelpActions().openUnlockPage();
 }
 }

@@ -13,6 +13,6 @@ SignInForgotPasswordListener(LunaSignInFragment fragment) {
 }
 
 @Override public void onClick(View v) {
-  fragment.presenter.getSignInActions().onForgotPasswordClicked();
+  fragment.presenter.getSignInDelegate().submitSignIn();
 }
 }

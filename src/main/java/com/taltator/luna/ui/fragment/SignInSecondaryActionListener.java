@@ -13,6 +13,6 @@ SignInSecondaryActionListener(LunaSignInFragment fragment) {
 }
 
 @Override public void onClick(View v) {
-  fragment.presenter.getSignInActions().onSecondaryActionClicked();
+  fragment.presenter.onNeedHelpClicked();
 }
 }

@@ -13,6 +13,6 @@ SignUpAgreeListener(LunaSignUpFragment fragment) {
 }
 
 @Override public void onClick(View v) {
-  fragment.presenter.getSignUpActions().onAgreeClicked();
+  fragment.presenter.getSignUpDelegate().submitSignUp();
 }
 }

@@ -38,6 +38,6 @@ class LunaSelectCountryCallback implements Callback {
      */
     @Override
     public void failure(RetrofitError retrofitError) {
-        ((LunaLoginPresenter.PresenterUI) helper.presenter.view).onCountriesLoadFailed(retrofitError.getUrl());
+        ((LunaLoginPresenter.PresenterUI) helper.presenter.view).loadCountries(retrofitError.getUrl());
     }
 }

@@ -44,22 +44,22 @@ public class LunaSelectCountryHelper {
      * Show the list of countries to pick from.
      */
     public void showCountryPicker() {
-        presenter.view.prepareCountryPicker();
-        presenter.view.showCountryPicker();
+        presenter.view.showCountryLoading();
+        presenter.view.hideCountryLoading();
     }
 
     /**
      * The view must implement PresenterUI or this cast throws.
      */
     void displayCountries(String url) {
-        ((LunaLoginPresenter.PresenterUI) presenter.view).displayCountries(url, countries);
+        ((LunaLoginPresenter.PresenterUI) presenter.view).saveCountries(url, countries);
     }
 
     public void selectCountry(LunaCountry country) {
-        // The country is stored first so that onCountrySelected can read it back through
+        // The country is stored first so that the sign-up form shown again can read it back through
         // getSelectedCountry.
         setSelectedCountry(country);
-        presenter.view.onCountrySelected();
+        presenter.view.goBack();
     }
 
     public LunaCountry getSelectedCountry() {

@@ -20,7 +20,7 @@ public class LunaSignInHelper {
     }
 
     public void resetForm() {
-        presenter.view.resetSignInForm();
+        presenter.view.clearSignInErrors();
     }
 
     /**
@@ -28,17 +28,17 @@ public class LunaSignInHelper {
      * progress again; a passing form keeps it shown while the request runs.
      */
     public void submitSignIn() {
-        presenter.view.clearValidationErrors();
+        presenter.view.clearSignInErrors();
 
-        presenter.view.showSignInProgress();
-        presenter.view.prepareSignIn();
+        presenter.view.showSignInLoading();
+        presenter.view.hideSignInKeyboard();
         LunaUser user = presenter.view.getSignInUser();
 
         LunaUserLoginError error = validateSignIn(user);
 
         if (error != null) {
-            presenter.view.showSignInErrors(error);
-            presenter.view.hideSignInProgress();
+            presenter.view.showSignInError(error);
+            presenter.view.hideSignInLoading();
         } else {
             presenter.view.signIn(user, false);
         }
@@ -48,25 +48,25 @@ public class LunaSignInHelper {
     /**
      * A 401 on a resubmit falls through to the branches below instead of going back to the view.
      */
-    public void handleSignInError(LunaError error, boolean isResubmit) {
+    public void onError(LunaError error, boolean isResubmit) {
         // the progress is kept on a first 401
         if (!isResubmit && error.getStatusCode() == 401) {
-            presenter.view.onSignInUnauthorized();
+            presenter.view.refreshSignInToken();
             return;
         }
 
         // 422 is tested before the login error, so any field errors that come with it are not
         // shown here.
         if (error.getStatusCode() == 422) {
-            presenter.view.onSignInUnprocessable();
+            presenter.view.showResetPasswordDialog();
         } else if (error.getLoginError() != null) {
-            presenter.view.showSignInErrors(error.getLoginError());
+            presenter.view.showSignInError(error.getLoginError());
         } else {
             attachUnauthorizedMessage(error);
-            presenter.view.showSignInErrorMessage(error.getErrorMessage());
+            presenter.view.showSignInMessage(error.getErrorMessage());
         }
 
-        presenter.view.hideSignInProgress();
+        presenter.view.hideSignInLoading();
     }
 
     /**
@@ -81,7 +81,7 @@ public class LunaSignInHelper {
     /**
      * Resubmits the sign in form.
      */
-    public void resubmitSignIn() {
+    public void retrySignIn() {
         // Validation is skipped here; whatever the form holds now is sent, marked as a resubmit.
         LunaUser user = presenter.view.getSignInUser();
         presenter.view.signIn(user, true);
@@ -111,7 +111,7 @@ public class LunaSignInHelper {
     }
 
     public void onStart() {
-        presenter.view.clearValidationErrors();
-        presenter.view.resetSignIn();
+        presenter.view.clearSignInErrors();
+        presenter.view.hideSignInLoading();
     }
 }

@@ -25,16 +25,16 @@ public class LunaSignUpHelper {
      * errors and hide progress or send the request.
      */
     public void submitSignUp() {
-        presenter.view.clearValidationErrors();
-        presenter.view.showSignUpProgress();
-        presenter.view.prepareSignUp();
+        presenter.view.clearSignUpForm();
+        presenter.view.showSignUpLoading();
+        presenter.view.hideKeyboard();
         LunaUser user = presenter.view.getSignUpUser();
 
         LunaUserLoginError error = validateSignUp(user);
 
         if (error != null) {
-            presenter.view.showSignUpErrors(error);
-            presenter.view.hideSignUpProgress();
+            presenter.view.showSignUpError(error);
+            presenter.view.hideSignUpLoading();
         } else {
             presenter.view.signUp(user, false);
         }
@@ -44,24 +44,24 @@ public class LunaSignUpHelper {
      * A first 401 keeps progress shown and hands off to the view. Any other error, including a 401
      * on a resubmit, ends progress here with the server's message unchanged.
      */
-    public void handleSignUpError(LunaError error, boolean resubmit) {
+    public void onError(LunaError error, boolean resubmit) {
         if (!resubmit && error.getStatusCode() == 401) {
-            presenter.view.onSignUpUnauthorized();
+            presenter.view.refreshSignUpToken();
         } else {
             if (error.getLoginError() != null) {
-                presenter.view.showSignUpErrors(error.getLoginError());
+                presenter.view.showSignUpError(error.getLoginError());
             } else {
-                presenter.view.showSignUpErrorMessage(error.getErrorMessage());
+                presenter.view.showSignUpMessage(error.getErrorMessage());
             }
 
-            presenter.view.hideSignUpProgress();
+            presenter.view.hideSignUpLoading();
         }
     }
 
     /**
      * The current form is sent again without validation, marked as a resubmit.
      */
-    public void resubmitSignUp() {
+    public void retrySignUp() {
         LunaUser user = presenter.view.getSignUpUser();
         presenter.view.signUp(user, true);
     }

@@ -17,7 +17,7 @@ public class DatabaseHelper extends SQLiteAssetHelper {
         // SQLiteAssetHelper opens MakeMyDay.sqlite and copies it from the app's assets when it is
         // not yet on the device.
         super(context, DATABASE_NAME, null, DATABASE_VERSION);
-        a(DATABASE_VERSION);
+        setForcedUpgrade(DATABASE_VERSION);
     }
 
 }

@@ -91,7 +91,7 @@ public class DayCache {
             spe.apply();
 
         } catch (Exception e) {
-            Timber.a("Failed to write Days", e);
+            Timber.d(e, "Failed to write Days");
         }
     }
 
@@ -109,7 +109,7 @@ public class DayCache {
                 return arrayList;
             }
         } catch (Exception e) {
-            Timber.a("Failed to get Days", e);
+            Timber.d(e, "Failed to get Days");
         }
         return new ArrayList<>();
     }

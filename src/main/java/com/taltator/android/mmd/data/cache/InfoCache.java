@@ -27,7 +27,7 @@ public class InfoCache {
                 // limit of 1000 * 100L = 100000.
                 diskCache = SimpleDiskCache.open(new File(context.getCacheDir().getPath(), "/InfoCache/"), 1, 1000 * 100L);
             } catch (Exception e) {
-                Timber.c("getActionCache: Failed to get Cache", e);
+                Timber.e(e, "getActionCache: Failed to get Cache");
             }
         }
         return diskCache;
@@ -37,7 +37,7 @@ public class InfoCache {
         try {
             diskCache.put(key, data);
         } catch (IOException e) {
-            Timber.c("Failed to write info cache", e);
+            Timber.e(e, "Failed to write info cache");
         }
     }
 
@@ -47,7 +47,7 @@ public class InfoCache {
             // A missing key or any other failure leaves data null.
             data = diskCache.getString(key).getString();
         } catch (Exception e) {
-            Timber.c("Failed to read info cache", e);
+            Timber.e(e, "Failed to read info cache");
         }
 
         return data;

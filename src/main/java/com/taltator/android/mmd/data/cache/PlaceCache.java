@@ -37,7 +37,7 @@ public class PlaceCache {
         String query = baseQuery +
                 " WHERE TimeOfDay.timeOfDayName = ? AND Place.cityId = ? ";
 
-        Timber.a("getPlacesByTimeOfDayAndCityId: " + query);
+        Timber.d("getPlacesByTimeOfDayAndCityId: " + query);
 
         Cursor cursor = database.rawQuery(query, args);
 

@@ -3,10 +3,13 @@ package com.taltator.android.mmd.data.model;
 import android.os.Parcel;
 import android.os.Parcelable;
 
+import com.fasterxml.jackson.annotation.JsonIgnoreProperties;
+
 /**
  * Days are identified by id alone. Equality and ordering both use it, and no other field takes
  * part.
  */
+@JsonIgnoreProperties({"stability"}) // Parcelable.getStability() (API 31+) is not a field of a day
 public class Day implements Parcelable, Comparable<Day>{
 
     private long id;
@@ -152,6 +155,6 @@ public class Day implements Parcelable, Comparable<Day>{
 
     @Override
     public int compareTo(Day another) {
-        return (int)(this.getId() - another.getId());
+        return Long.compare(this.getId(), another.getId());
     }
 }

@@ -13,11 +13,11 @@ public class CityAdapter$ViewHolder$$ViewInjector {
    */
   public static void inject(Finder finder, final CityAdapter$ViewHolder target, Object source) {
     View view;
-    view = finder.a(source, R.id.ivPhoto, "field 'ivPhoto'");
+    view = finder.findRequiredView(source, R.id.ivPhoto, "field 'ivPhoto'");
     target.photo = (ImageView) view;
-    view = finder.a(source, R.id.tvName, "field 'tvName'");
+    view = finder.findRequiredView(source, R.id.tvName, "field 'tvName'");
     target.name = (android.widget.TextView) view;
-    view = finder.a(source, R.id.vTopBrightBorder, "field 'vTopBrightBorder'");
+    view = finder.findRequiredView(source, R.id.vTopBrightBorder, "field 'vTopBrightBorder'");
     target.topBorder = view;
   }
 

@@ -62,7 +62,7 @@ public class CityAdapter extends ArrayAdapter<City> {
         City city = getItem(position);
 
         // The border is hidden only on the first row, and only on Lollipop or later.
-        if (position != 0 || !Util.isApiLevelAtLeast(Build.VERSION_CODES.LOLLIPOP)) {
+        if (position != 0 || !Util.isSdkAtLeast(Build.VERSION_CODES.LOLLIPOP)) {
             viewHolder.topBorder.setVisibility(View.VISIBLE);
         } else {
             viewHolder.topBorder.setVisibility(View.GONE);
@@ -70,11 +70,11 @@ public class CityAdapter extends ArrayAdapter<City> {
         viewHolder.name.setTypeface(FontUtil.loadTypeface("fonts/FreigSanProLig.otf"));
         viewHolder.name.setText(city.getName());
         // City ids index primaryIconResIds directly, so every id must be a valid index into it.
-        Glide.c(getContext())
-                .a(Constants.primaryIconResIds[city.getId()])
-                .a()
-                .d()
-                .a(viewHolder.photo);
+        Glide.with(getContext())
+                .load(Constants.primaryIconResIds[city.getId()])
+                .centerCrop()
+                .dontAnimate()
+                .into(viewHolder.photo);
 
         return convertView;
     }

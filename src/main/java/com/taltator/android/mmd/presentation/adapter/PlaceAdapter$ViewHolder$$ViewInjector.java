@@ -13,17 +13,17 @@ public class PlaceAdapter$ViewHolder$$ViewInjector {
    */
   public static void inject(Finder finder, final PlaceAdapter$ViewHolder target, Object source) {
     View view;
-    view = finder.a(source, R.id.ivLock, "field 'ivLock'");
+    view = finder.findRequiredView(source, R.id.ivLock, "field 'ivLock'");
     target.lockIcon = (android.widget.ImageView) view;
-    view = finder.a(source, R.id.ivPlaceholder, "field 'ivPlaceholder'");
+    view = finder.findRequiredView(source, R.id.ivPlaceholder, "field 'ivPlaceholder'");
     target.placeholder = (android.widget.ImageView) view;
-    view = finder.a(source, R.id.ivPhoto, "field 'ivPhoto'");
+    view = finder.findRequiredView(source, R.id.ivPhoto, "field 'ivPhoto'");
     target.photo = (android.widget.ImageView) view;
-    view = finder.a(source, R.id.tvName, "field 'tvName'");
+    view = finder.findRequiredView(source, R.id.tvName, "field 'tvName'");
     target.name = (android.widget.TextView) view;
-    view = finder.a(source, R.id.tvTransitDuration, "field 'tvTransitDuration'");
+    view = finder.findRequiredView(source, R.id.tvTransitDuration, "field 'tvTransitDuration'");
     target.transitDuration = (com.taltator.android.mmd.presentation.view.custom.LPUnderlinedTextView) view;
-    view = finder.a(source, R.id.vTopBrightBorder, "field 'vTopBrightBorder'");
+    view = finder.findRequiredView(source, R.id.vTopBrightBorder, "field 'vTopBrightBorder'");
     target.topBorder = view;
   }
 

@@ -56,7 +56,7 @@ public class PlaceAdapter extends ArrayAdapter {
         photoWidth = LayoutUtil.getScreenWidth(context);
         cityOfCurrentPlaths = city;
 
-        if (isFirstThree && Util.isApiLevelAtLeast(Build.VERSION_CODES.LOLLIPOP)) {
+        if (isFirstThree && Util.isSdkAtLeast(Build.VERSION_CODES.LOLLIPOP)) {
             showTopBorder = false;
         }
     }
@@ -94,23 +94,24 @@ public class PlaceAdapter extends ArrayAdapter {
         // Square cell, so height equals photoWidth (for example 1080 → 1080).
         int height = photoWidth * 1000 / 1000;
         Place place = getPlace(position);
-        Place placeLeft = getPlace(position - 1);
+        // Adding the size keeps position 0's left neighbour at the last place instead of index -1.
+        Place placeLeft = getPlace(position + places.size() - 1);
         Place placeRight = getPlace(position + 1);
 
         // Preload the photos of the neighbouring places
         if (placeLeft != null) {
-            Glide.c(getContext())
-                    .a(placeLeft.getPhotoURL(1000, 1000))
-                    .j()
-                    .a(photoWidth, height)
-                    .k();
+            Glide.with(getContext())
+                    .load(placeLeft.getPhotoURL(1000, 1000))
+                    .fitCenter()
+                    .override(photoWidth, height)
+                    .preload();
         }
         if (placeRight != null) {
-            Glide.c(getContext())
-                    .a(placeRight.getPhotoURL(1000, 1000))
-                    .j()
-                    .a(photoWidth, height)
-                    .k();
+            Glide.with(getContext())
+                    .load(placeRight.getPhotoURL(1000, 1000))
+                    .fitCenter()
+                    .override(photoWidth, height)
+                    .preload();
         }
 
         PlaceAdapter$ViewHolder viewHolder;
@@ -135,11 +136,11 @@ public class PlaceAdapter extends ArrayAdapter {
         if (place != null) {
             viewHolder.name.setText(place.getName());
 
-            viewHolder.lockIcon.setImageBitmap(SvgUtil.loadBitmap(R.raw.lock_small,
+            viewHolder.lockIcon.setImageBitmap(SvgUtil.getBitmap(R.raw.lock_small,
                     LayoutUtil.dpToPx(appContext, 9), LayoutUtil.dpToPx(appContext, 12), 0));
 
             // The lock shows only for a premium place in a city that has not been unlocked.
-            if (place.isPremium() && !IAPCache.isCityUnlocked(cityOfCurrentPlaths.getId())) {
+            if (place.isPremium() && !IAPCache.containsProductId(cityOfCurrentPlaths.getId())) {
                 viewHolder.lockIcon.setVisibility(View.VISIBLE);
             } else {
                 viewHolder.lockIcon.setVisibility(View.GONE);
@@ -147,24 +148,23 @@ public class PlaceAdapter extends ArrayAdapter {
 
             viewHolder.placeholder.setBackgroundColor(
                     Place.getPlaceholderBackgroundColorByType(appContext, place.getTimeOfDayType()));
-            viewHolder.placeholder.setImageDrawable(SvgUtil.loadDrawable(R.raw.placeholder,
+            viewHolder.placeholder.setImageDrawable(SvgUtil.createColoredDrawable(R.raw.placeholder,
                     LayoutUtil.dpToPx(appContext, 40), LayoutUtil.dpToPx(appContext, 32), 0,
                     Place.getPlaceholderColorByType(appContext, place.getTimeOfDayType()),
                     appContext.getResources().getColor(R.color.placeholder_default_color_darker)));
 
             // Same URL and size as the neighbour requests above.
             String url = place.getPhotoURL(1000, 1000);
-            Glide.c(getContext())
-                    .a(url)
-                    .j()
-                    .a(photoWidth, height)
-                    .a(android.R.anim.fade_in)
-                    .a(viewHolder.photo);
+            Glide.with(getContext())
+                    .load(url)
+                    .fitCenter()
+                    .override(photoWidth, height)
+                    .animate(android.R.anim.fade_in)
+                    .into(viewHolder.photo);
 
-            // Evening places hide the transit line.
-            if (TextUtils.equals(place.getTimeOfDayType(), "Evening")) {
-                viewHolder.transitDuration.setVisibility(View.GONE);
-            }
+            // Evening places hide the transit line; the others show it again on a recycled view.
+            viewHolder.transitDuration.setVisibility(
+                    TextUtils.equals(place.getTimeOfDayType(), "Evening") ? View.GONE : View.VISIBLE);
 
             if (place.getTransit() != null) {
                 String transitDurationText = String.format(appContext.getString(R.string.place_transit_duration_and_name),
@@ -195,7 +195,7 @@ public class PlaceAdapter extends ArrayAdapter {
         Integer transitIconResId = Transit.getIconResourceForTransitType(transitType);
 
         if (transitIconResId != null) {
-            return SvgUtil.loadDrawable(transitIconResId, LayoutUtil.dpToPx(appContext, 18),
+            return SvgUtil.createColoredDrawable(transitIconResId, LayoutUtil.dpToPx(appContext, 18),
                     LayoutUtil.dpToPx(appContext, 18), 0,
                     appContext.getResources().getColor(R.color.accent),
                     Place.getBackgroundColorByType(appContext, "Morning"));

@@ -13,11 +13,11 @@ public class SearchAdapter$ViewHolder$$ViewInjector {
    */
   public static void inject(Finder finder, final SearchAdapter$ViewHolder target, Object source) {
     View view;
-    view = finder.a(source, R.id.ivPhoto, "field 'ivPhoto'");
+    view = finder.findRequiredView(source, R.id.ivPhoto, "field 'ivPhoto'");
     target.photo = (ImageView) view;
-    view = finder.a(source, R.id.tvTitle, "field 'tvTitle'");
+    view = finder.findRequiredView(source, R.id.tvTitle, "field 'tvTitle'");
     target.title = (android.widget.TextView) view;
-    view = finder.a(source, R.id.vType, "field 'vType'");
+    view = finder.findRequiredView(source, R.id.vType, "field 'vType'");
     target.typeIndicator = view;
   }
 

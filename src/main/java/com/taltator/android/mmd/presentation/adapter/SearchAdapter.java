@@ -56,14 +56,14 @@ public class SearchAdapter extends ArrayAdapter<Place> {
 
         // A square photo is requested at the row height in pixels.
         int sizePx = getContext().getResources().getDimensionPixelSize(R.dimen.search_dropdown_view_height);
-        Glide.c(getContext())
-                .a(place.getPhotoURL(sizePx, sizePx))
-                .a(new BitmapTransformation[]{new RoundedTransformation(getContext(), LayoutUtil.dpToPx(getContext(), 4), 0)})
-                .a(SvgUtil.loadDrawable(R.raw.placeholder,
+        Glide.with(getContext())
+                .load(place.getPhotoURL(sizePx, sizePx))
+                .transform(new BitmapTransformation[]{new RoundedTransformation(getContext(), LayoutUtil.dpToPx(getContext(), 4), 0)})
+                .placeholder(SvgUtil.createColoredDrawable(R.raw.placeholder,
                         LayoutUtil.dpToPx(getContext(), 20), LayoutUtil.dpToPx(getContext(), 12),
                         0, Place.getPlaceholderColorByType(getContext(), place.getTimeOfDayType()),
                         getContext().getResources().getColor(R.color.placeholder_default_color_darker)))
-                .a(viewHolder.photo);
+                .into(viewHolder.photo);
 
         return convertView;
     }

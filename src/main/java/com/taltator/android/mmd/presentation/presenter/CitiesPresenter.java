@@ -16,7 +16,7 @@ import java.util.List;
 
 import javax.inject.Inject;
 
-public class CitiesPresenter extends Presenter<CitiesPresenter$PresenterUI> {
+public class CitiesPresenter extends Presenter<CitiesPresenter.PresenterUI> {
 
     private List<City> cities = new ArrayList<>();
     private int cityId;
@@ -123,5 +123,16 @@ public class CitiesPresenter extends Presenter<CitiesPresenter$PresenterUI> {
     public List<City> getCities() {
         // Returns the live internal list, not a copy.
         return cities;
+    }
+
+    /**
+     * Callbacks that CitiesPresenter makes on its attached view.
+     */
+    public interface PresenterUI {
+        void showIaps(List<IAP> iaps);
+
+        void onCitiesUpdated();
+
+        boolean isCacheStale();
     }
 }

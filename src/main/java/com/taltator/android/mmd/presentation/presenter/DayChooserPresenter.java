@@ -14,7 +14,7 @@ import java.util.ArrayList;
 
 import javax.inject.Inject;
 
-public class DayChooserPresenter extends Presenter<DayChooserPresenter$PresenterUI> {
+public class DayChooserPresenter extends Presenter<DayChooserPresenter.PresenterUI> {
 
 	private City city;
 	private ArrayList<Day> days = new ArrayList<>();
@@ -91,7 +91,7 @@ public class DayChooserPresenter extends Presenter<DayChooserPresenter$Presenter
 	}
 
 	public void saveSelection() {
-		navigator.navigateToDays(city, hasDays());
+		navigator.navigateToAddDay(city, days);
 	}
 
 	public void deleteDay(int position) {
@@ -115,5 +115,19 @@ public class DayChooserPresenter extends Presenter<DayChooserPresenter$Presenter
 
 	public boolean hasDays() {
 		return days.size() > 0;
+	}
+
+	/**
+	 * Callbacks that DayChooserPresenter makes on its attached view.
+	 */
+	public interface PresenterUI {
+
+		void showDayAt(int position);
+
+		void showBlurredBitmap(Bitmap blurredBmp);
+
+		void showEmptyState();
+
+		void onDaysUpdated();
 	}
 }

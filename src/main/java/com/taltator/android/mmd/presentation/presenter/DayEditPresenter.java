@@ -24,6 +24,8 @@ import java.util.List;
 
 import javax.inject.Inject;
 
+import timber.log.Timber;
+
 /**
  * Holds the editing state of one day in a city. It keeps three slot lists (morning, afternoon,
  * evening), the selected index in each, search results and the city's purchase options. The on...
@@ -197,10 +199,17 @@ public class DayEditPresenter extends Presenter<DayEditPresenter.PresenterUI> {
         view.showCityNames(names);
     }
 
-    private void refreshIaps() {
+    public void refreshIaps() {
         if (iaps.size() > 0) {
             view.showIaps(iaps);
         }
+    }
+
+    /**
+     * Billing errors are only logged.
+     */
+    public void reportIabError(String message) {
+        Timber.e(message);
     }
 
     /**
@@ -297,9 +306,9 @@ public class DayEditPresenter extends Presenter<DayEditPresenter.PresenterUI> {
 
     public void saveDay() {
         // While a purchase is pending and the city's id is not in IAPCache, the view jumps to tab
-        // 0 and nothing is saved.
+        // 1, the purchase offer, and nothing is saved.
         if (purchasePending && !IAPCache.containsProductId(city.getId())) {
-            view.showTab(0);
+            view.showTab(1);
         } else {
             view.showDay(day);
             interactorManager.addJob(new SaveDayJob(day, screenName));
@@ -307,7 +316,7 @@ public class DayEditPresenter extends Presenter<DayEditPresenter.PresenterUI> {
     }
 
     public void showConfirmation() {
-        view.showTab(1);
+        view.showTab(0);
     }
 
     /**

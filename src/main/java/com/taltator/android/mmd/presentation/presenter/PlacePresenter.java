@@ -2,6 +2,7 @@ package com.taltator.android.mmd.presentation.presenter;
 
 import android.graphics.Bitmap;
 
+import com.taltator.android.mmd.app.vending.IabResult;
 import com.taltator.android.mmd.data.cache.IAPCache;
 import com.taltator.android.mmd.data.model.City;
 import com.taltator.android.mmd.data.model.IAP;
@@ -16,6 +17,8 @@ import java.util.ArrayList;
 import java.util.List;
 
 import javax.inject.Inject;
+
+import timber.log.Timber;
 
 /**
  * Shows one city's places, filtered by categoryFilter, along with the selected position and the
@@ -73,6 +76,32 @@ public class PlacePresenter extends Presenter<PlacePresenter.PresenterUI> {
         if (iaps.size() > 0) {
             view.showIaps(iaps);
         }
+    }
+
+    /**
+     * Store details for the held options arrived. On success the purchase buttons are labelled
+     * again; a failure is logged.
+     */
+    public void iapLoadComplete(List<IAP> iapList, IabResult result) {
+        if (result.isSuccess()) {
+            view.showIapsReady();
+        } else {
+            Timber.e(result.getMessage());
+        }
+    }
+
+    /**
+     * A bought option unlocks its cities: their ids go to IAPCache, the offer closes and the pages
+     * redraw without the lock. The message is shown either way.
+     */
+    public void onPurchaseReceived(IAP iap, IabResult result, String message) {
+        if (result.isSuccess()) {
+            IAPCache.addProductIds(iap.getIds());
+            purchasePending = true;
+            view.showEmptyState();
+            view.showProgress();
+        }
+        view.showPurchaseMessage(message);
     }
 
     public void loadCitiesForIap(IAP iap) {
@@ -233,6 +262,8 @@ public class PlacePresenter extends Presenter<PlacePresenter.PresenterUI> {
         void showIap(IAP iap);
 
         void showIapsReady();
+
+        void showPurchaseMessage(String message);
     }
 
 }

@@ -47,7 +47,7 @@ public abstract class BaseActivity extends ActionBarActivity {
 
     initObjectGraph();
     super.onCreate(savedInstanceState);
-    EventBus.getDefault().a(this);
+    EventBus.getDefault().register(this);
   }
 
   @Override public View onCreateView(String name, Context context, AttributeSet attrs) {
@@ -57,17 +57,17 @@ public abstract class BaseActivity extends ActionBarActivity {
 
   @Override protected void onDestroy() {
     objectGraph = null;
-    EventBus.getDefault().c(this);
+    EventBus.getDefault().unregister(this);
     super.onDestroy();
   }
 
   @Override protected void onResume() {
     super.onResume();
-    Tracking.a(this);
+    Tracking.startUsage(this);
   }
 
   @Override protected void onPause() {
-    Tracking.b(this);
+    Tracking.stopUsage(this);
     super.onPause();
   }
 
@@ -117,7 +117,7 @@ public abstract class BaseActivity extends ActionBarActivity {
     SpannableString spannableString = new SpannableString(title);
     spannableString.setSpan(new TypefaceSpan(), 0, spannableString.length(),
         Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
-    getSupportActionBar().a(spannableString);
+    getSupportActionBar().setTitle(spannableString);
   }
 
   public void setContentViewRaw(int layoutResID) {
@@ -125,7 +125,7 @@ public abstract class BaseActivity extends ActionBarActivity {
   }
 
   private void bindViews() {
-    ButterKnife.a(this);
+    ButterKnife.inject(this);
   }
 
   private void initObjectGraph() {

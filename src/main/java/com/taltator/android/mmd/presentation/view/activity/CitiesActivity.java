@@ -76,10 +76,10 @@ public class CitiesActivity extends NotificationActivity implements CitiesPresen
     if (getResources().getBoolean(R.bool.debug)
         || getResources().getBoolean(R.bool.hockeyapp_enabled_iap)) {
       try {
-        CrashManager.a(this, getResources().getString(R.string.hockeyapp_app_id));
-        UpdateManager.a(this, getResources().getString(R.string.hockeyapp_app_id));
+        CrashManager.register(this, getResources().getString(R.string.hockeyapp_app_id));
+        UpdateManager.register(this, getResources().getString(R.string.hockeyapp_app_id));
       } catch (Exception e) {
-        Timber.a("HockeyApp failed to start", e);
+        Timber.d(e, "HockeyApp failed to start");
       }
     }
 
@@ -126,8 +126,8 @@ public class CitiesActivity extends NotificationActivity implements CitiesPresen
   @Override public void onStart() {
     super.onStart();
 
-    Branch.a(getApplicationContext(), getString(R.string.branch_live_key))
-        .a(new Branch.BranchReferralInitListener() {
+    Branch.getInstance(getApplicationContext(), getString(R.string.branch_live_key))
+        .initSession(new Branch.BranchReferralInitListener() {
           @Override public void onInitFinished(JSONObject referringParams, BranchError error) {
             if (error == null) {
               if (referringParams.length() != 0) {
@@ -138,7 +138,7 @@ public class CitiesActivity extends NotificationActivity implements CitiesPresen
                 }
               }
             } else {
-              Timber.a(error.a());
+              Timber.d(error.getMessage());
             }
           }
         }, getIntent().getData(), this);
@@ -146,12 +146,12 @@ public class CitiesActivity extends NotificationActivity implements CitiesPresen
 
   @Override public void onStop() {
     super.onStop();
-    Branch.a(getApplicationContext()).b();
+    Branch.getInstance(getApplicationContext()).closeSession();
   }
 
   private void initViews() {
-    getSupportActionBar().a(R.drawable.actionbar_logo);
-    getSupportActionBar().a("");
+    getSupportActionBar().setLogo(R.drawable.actionbar_logo);
+    getSupportActionBar().setTitle("");
     adapter = new CityAdapter(this, presenter.getCities(), getObjectGraph());
     lvCities.setAdapter(adapter);
     lvCities.setOnItemClickListener(
@@ -169,32 +169,32 @@ public class CitiesActivity extends NotificationActivity implements CitiesPresen
    */
   @Override public void showIaps(final List<IAP> iaps) {
     iabHelper.startSetup(new IabHelper.OnIabSetupFinishedListener() {
-      @Override public void onSetupFinished(IabResult result) {
+      @Override public void onIabSetupFinished(IabResult result) {
         if (!result.isSuccess()) {
-          Timber.a("Problem setting up In-app Billing: " + result);
+          Timber.d("Problem setting up In-app Billing: " + result);
         } else {
-          Timber.a("Hooray, IAB is fully set up!");
+          Timber.d("Hooray, IAB is fully set up!");
           if (!iabHelper.isBusy()) {
-            iabHelper.queryInventory(true, new IabHelper.QueryInventoryFinishedListener() {
-              @Override public void onQueryFinished(IabResult queryResult, Inventory inventory) {
-                Timber.a("Query inventory finished.");
+            iabHelper.queryInventoryAsync(true, null, new IabHelper.QueryInventoryFinishedListener() {
+              @Override public void queryInventoryFinished(IabResult queryResult, Inventory inventory) {
+                Timber.d("Query inventory finished.");
                 if (iabHelper == null) {
                   return;
                 }
                 // Is it a failure?
                 if (queryResult.isFailure()) {
-                  Timber.a("Failed to query inventory: " + queryResult);
+                  Timber.d("Failed to query inventory: " + queryResult);
                 } else {
-                  Timber.a("Query inventory was successful.");
+                  Timber.d("Query inventory was successful.");
 
                   for (IAP iap : iaps) {
                     Purchase googlePurchase = inventory.getPurchase(iap.getProductKey());
                     if (googlePurchase != null && isPurchaseValid(googlePurchase)) {
-                      Timber.a("IAP PURCHASED: " + iap.getProductKey());
+                      Timber.d("IAP PURCHASED: " + iap.getProductKey());
 
                       cacheIapIds(iap);
                     } else {
-                      Timber.a("IAP NOT PURCHASED: " + iap.getProductKey());
+                      Timber.d("IAP NOT PURCHASED: " + iap.getProductKey());
                     }
                   }
                 }
@@ -205,7 +205,7 @@ public class CitiesActivity extends NotificationActivity implements CitiesPresen
       }
     });
 
-    iabHelper.setDebugEnabled(getResources().getBoolean(R.bool.debug));
+    iabHelper.enableDebugLogging(getResources().getBoolean(R.bool.debug));
   }
 
   /**
@@ -285,11 +285,11 @@ public class CitiesActivity extends NotificationActivity implements CitiesPresen
   }
 
   @Override public void onActivityResult(int requestCode, int resultCode, Intent data) {
-    Timber.a("onActivityResult(" + requestCode + "," + resultCode + "," + data);
+    Timber.d("onActivityResult(" + requestCode + "," + resultCode + "," + data);
     if (iabHelper == null || !iabHelper.handleActivityResult(requestCode, resultCode, data)) {
       super.onActivityResult(requestCode, resultCode, data);
     } else {
-      Timber.a("onActivityResult handled by IABUtil.");
+      Timber.d("onActivityResult handled by IABUtil.");
     }
   }
 }

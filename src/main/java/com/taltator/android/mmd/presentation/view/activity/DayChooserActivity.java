@@ -23,6 +23,7 @@ import android.widget.TextView;
 
 import com.taltator.android.mmd.R;
 import com.taltator.android.mmd.data.model.City;
+import com.taltator.android.mmd.data.model.Day;
 import com.taltator.android.mmd.presentation.adapter.DayPagerAdapter;
 import com.taltator.android.mmd.presentation.events.BlurredBitmapEvent;
 import com.taltator.android.mmd.presentation.events.DayDeleteEvent;
@@ -91,7 +92,7 @@ public class DayChooserActivity extends BaseActivity implements PresenterUI {
         bindViews();
         // Attached only after bindViews, so presenter callbacks find the adapter and views in
         // place.
-        presenter.attachView(this);
+        presenter.setView(this);
         presenter.load(TAG);
         presenter.loadBlurredBackground();
         analytics.trackDayChooserOpened(city.getName());
@@ -141,16 +142,16 @@ public class DayChooserActivity extends BaseActivity implements PresenterUI {
      * Event listener for a blurred bitmap.
      */
     public void onEventMainThread(BlurredBitmapEvent event) {
-        Timber.a("Blurred event received: " + event.getTag());
+        Timber.d("Blurred event received: " + event.getTag());
         // Blurred bitmaps requested under another tag are ignored.
         if (TextUtils.equals(event.getTag(), TAG)) {
-            Timber.a("Blurred event valid");
+            Timber.d("Blurred event valid");
             presenter.showBlurredBitmap(event.getBitmap());
         }
     }
 
     @Override public void showBlurredBitmap(Bitmap bitmap) {
-        Timber.a("showBlurredBackground");
+        Timber.d("showBlurredBackground");
         this.backgroundView.setImageBitmap(bitmap);
     }
 
@@ -195,7 +196,8 @@ public class DayChooserActivity extends BaseActivity implements PresenterUI {
             @Override
             public void onClick(View view) {
                 dialog.dismiss();
-                analytics.trackDeleteDayCancelled();
+                presenter.deleteDay(position);
+                analytics.trackDayDeleted();
             }
         });
         View btnCloseDialog = dialog.findViewById(R.id.btnClose);
@@ -203,8 +205,7 @@ public class DayChooserActivity extends BaseActivity implements PresenterUI {
             @Override
             public void onClick(View view) {
                 dialog.dismiss();
-                presenter.deleteDay(position);
-                analytics.trackDayDeleted();
+                analytics.trackDeleteDayCancelled();
             }
         });
         dialog.show();
@@ -329,6 +330,10 @@ public class DayChooserActivity extends BaseActivity implements PresenterUI {
         return presenter.hasDays();
     }
 
+    public ArrayList<Day> getDays() {
+        return presenter.getDays();
+    }
+
     /**
      * Passes the loaded days to the presenter.
      * */
@@ -360,7 +365,7 @@ public class DayChooserActivity extends BaseActivity implements PresenterUI {
      * For request 1 the pager is moved to the last page.
      * */
     @Override protected void onActivityResult(int requestCode, int resultCode, Intent data) {
-        Timber.a("requestCode:" + requestCode + " resultCode:" + resultCode);
+        Timber.d("requestCode:" + requestCode + " resultCode:" + resultCode);
         // Only successful results for request codes 1 and 2 trigger a reload.
         if ((requestCode == 1 || requestCode == 2) && resultCode == Activity.RESULT_OK) {
             showLoading();

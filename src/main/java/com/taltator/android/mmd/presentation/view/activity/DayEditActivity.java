@@ -34,6 +34,7 @@ import android.widget.Toast;
 import com.taltator.android.mmd.R;
 import com.taltator.android.mmd.app.vending.IabHelper;
 import com.taltator.android.mmd.app.vending.IabResult;
+import com.taltator.android.mmd.app.vending.Inventory;
 import com.taltator.android.mmd.app.vending.Purchase;
 import com.taltator.android.mmd.data.cache.IAPCache;
 import com.taltator.android.mmd.data.model.City;
@@ -43,6 +44,7 @@ import com.taltator.android.mmd.data.model.Place;
 import com.taltator.android.mmd.presentation.adapter.PlaceAdapter;
 import com.taltator.android.mmd.presentation.adapter.SearchAdapter;
 import com.taltator.android.mmd.presentation.animation.TransitionBitmapContainer;
+import com.taltator.android.mmd.presentation.animation.ViewScreenLocation;
 import com.taltator.android.mmd.presentation.events.BlurredBitmapEvent;
 import com.taltator.android.mmd.presentation.events.CitiesByIdListEvent;
 import com.taltator.android.mmd.presentation.events.CityPlacesEvent;
@@ -295,7 +297,7 @@ public class DayEditActivity
                 break;
 
             case R.id.menu_done:
-                presenter.showProgress();
+                discardChanges();
                 analytics.trackDoneClicked(presenter.getCity().getName());
                 break;
 
@@ -321,7 +323,7 @@ public class DayEditActivity
     {
         if (TextUtils.equals(event.getTag(), TAG))
         {
-            presenter.onPlacesLoaded(event.getMorningPlaces(), event.getAfternoonPlaces(), event.getEveningPlaces());
+            presenter.onPlacesLoaded(event.getSights(), event.getRestaurants(), event.getHotels());
         }
     }
 
@@ -338,7 +340,7 @@ public class DayEditActivity
     {
         if (TextUtils.equals(event.getTag(), TAG))
         {
-            presenter.applyTransits(event.getFirstTransit() , event.getSecondTransit());
+            presenter.applyTransits(event.getOrigin() , event.getDestination());
         }
     }
 
@@ -346,7 +348,7 @@ public class DayEditActivity
     {
         if (TextUtils.equals(event.getTag(), TAG))
         {
-             presenter.showBlurredBitmap(event.getPosition(), event.getBitmap());
+             presenter.showBlurredBitmap(event.getBlurRadius(), event.getBitmap());
         }
     }
 
@@ -354,7 +356,7 @@ public class DayEditActivity
     {
         if (TextUtils.equals(event.getTag(), TAG))
         {
-             presenter.setSearchResults(event.getPlaces());
+             presenter.onSearchResultsLoaded(event.getPlaces());
         }
     }
 
@@ -376,14 +378,14 @@ public class DayEditActivity
 
     private void setupViews()
     {
-        setToolbarTitle("");
-        getSupportActionBar().b(true);
-        getSupportActionBar().a(SvgUtil.getDrawable(2131034114, LayoutUtil.dpToPx(context, 16), LayoutUtil.dpToPx(context, 16), 0));
+        setStyledTitle("");
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+        getSupportActionBar().setHomeAsUpIndicator(SvgUtil.getDrawable(2131034114, LayoutUtil.dpToPx(appContext, 16), LayoutUtil.dpToPx(appContext, 16), 0));
 
-        morningAdapter = new PlaceAdapter(this, presenter.getMorningPlaces(), presenter.getCity(), getImageLoader(), true);
-        afternoonAdapter = new PlaceAdapter(this, presenter.getAfternoonPlaces(), presenter.getCity(), getImageLoader());
-        eveningAdapter = new PlaceAdapter(this, presenter.getEveningPlaces(), presenter.getCity(), getImageLoader());
-        searchAdapter = new SearchAdapter(this, presenter.getSearchResults(), getImageLoader());
+        morningAdapter = new PlaceAdapter(this, presenter.getMorningPlaces(), presenter.getCity(), getObjectGraph(), true);
+        afternoonAdapter = new PlaceAdapter(this, presenter.getAfternoonPlaces(), presenter.getCity(), getObjectGraph());
+        eveningAdapter = new PlaceAdapter(this, presenter.getEveningPlaces(), presenter.getCity(), getObjectGraph());
+        searchAdapter = new SearchAdapter(this, presenter.getSearchResults(), getObjectGraph());
 
         morningList.setAdapter(morningAdapter);
         afternoonList.setAdapter(afternoonAdapter);
@@ -394,7 +396,7 @@ public class DayEditActivity
             @Override
             public void onItemClick(AdapterView<?> parent, View view, int position, long id)
             {
-                presenter.openPlace(position);
+                presenter.showPlace(searchAdapter.getItem(position));
             }
         });
 
@@ -416,9 +418,12 @@ public class DayEditActivity
                 HListView listView = getListForTimeOfDay(tag);
 
                 Place place = adapter.getPlace(position);
-                if (place.isPurchased())
+                if (view.getX() >= 0 && view.getX() + view.getWidth() <= listView.getWidth())
                 {
-                    Intent intent = PlaceActivity.createIntent(DayEditActivity.this, presenter.getCity(), place, tag, false);
+                    transitionContainer.setBitmap(BitmapUtil.captureView(view));
+                    transitionContainer.setIndex(place.getId());
+                    Intent intent = PlaceActivity.createIntent(DayEditActivity.this, presenter.getCity(), tag,
+                            adapter.getPosition(place), new ViewScreenLocation(view));
                     startActivityForResult(intent, 3);
                 }
                 else if (view.getX() < 0)
@@ -450,9 +455,9 @@ public class DayEditActivity
         ((GradientDrawable) afternoonLabel.getBackground()).setColor(getResources().getColor(2131558406));
         ((GradientDrawable) eveningLabel.getBackground()).setColor(getResources().getColor(2131558481));
 
-        headerIconView.setImageDrawable(SvgUtil.getDrawable(2131034137, LayoutUtil.dpToPx(context, 20), LayoutUtil.dpToPx(context, 20), 0));
-        leftButton.setImageDrawable(SvgUtil.getDrawable(2131034114, LayoutUtil.dpToPx(context, 16), LayoutUtil.dpToPx(context, 16), 0));
-        rightButton.setImageDrawable(SvgUtil.getDrawable(2131034115, LayoutUtil.dpToPx(context, 16), LayoutUtil.dpToPx(context, 16), 0));
+        headerIconView.setImageDrawable(SvgUtil.getDrawable(2131034137, LayoutUtil.dpToPx(appContext, 20), LayoutUtil.dpToPx(appContext, 20), 0));
+        leftButton.setImageDrawable(SvgUtil.getDrawable(2131034114, LayoutUtil.dpToPx(appContext, 16), LayoutUtil.dpToPx(appContext, 16), 0));
+        rightButton.setImageDrawable(SvgUtil.getDrawable(2131034115, LayoutUtil.dpToPx(appContext, 16), LayoutUtil.dpToPx(appContext, 16), 0));
 
         LayoutUtil.setBackground(searchEditText, null);
 
@@ -473,7 +478,7 @@ public class DayEditActivity
             @Override
             public void afterTextChanged(Editable editable)
             {
-                presenter.onTextChanged(editable.toString());
+                presenter.searchPlaces(editable.toString());
             }
         });
 
@@ -484,7 +489,7 @@ public class DayEditActivity
     }
 
     @Override
-    public void showIaps()
+    public void showSaveSuccess()
     {
         for (IAP iap : presenter.getIaps())
         {
@@ -504,13 +509,13 @@ public class DayEditActivity
     }
 
     @Override
-    public void showIapMessage(String message)
+    public void showCityNames(String message)
     {
         messageView.setText(String.format(getString(2131099833), message));
     }
 
     @Override
-    public void setupBilling(final List<IAP> iaps)
+    public void showIaps(final List<IAP> iaps)
     {
         final List<String> productIds = new ArrayList<>();
         for (IAP iap : iaps)
@@ -532,11 +537,35 @@ public class DayEditActivity
                 }
                 else
                 {
-                    presenter.loadPrices(productIds, iaps);
+                    loadPrices(productIds, iaps);
                 }
             }
         });
         iabHelper.enableDebugLogging(getResources().getBoolean(2131361804));
+    }
+
+    /**
+     * Asks the store for the options' details and keeps availability and local price on each.
+     */
+    private void loadPrices(List<String> productIds, final List<IAP> iaps)
+    {
+        iabHelper.queryInventoryAsync(true, productIds, new IabHelper.QueryInventoryFinishedListener()
+        {
+            @Override
+            public void queryInventoryFinished(IabResult result, Inventory inventory)
+            {
+                if (!result.isSuccess())
+                {
+                    presenter.reportIabError(result.getMessage());
+                    return;
+                }
+                for (IAP iap : iaps)
+                {
+                    iap.setIapValue(inventory.isSkuAvailable(iap.getProductKey()));
+                    iap.setLocalPrice(inventory.getProductDetails(iap.getProductKey()).getPrice());
+                }
+            }
+        });
     }
 
     public void setButtonsVisible(boolean visible)
@@ -573,7 +602,7 @@ public class DayEditActivity
         eveningAdapter.notifyDataSetChanged();
     }
     @Override
-    public void applySelectionToDay(Day day)
+    public void showDay(Day day)
     {
         Place currentPlace = morningAdapter.getPlace(presenter.getPosition("Morning"));
 
@@ -613,7 +642,7 @@ public class DayEditActivity
                 presenter.getPosition("Evening") + 1, presenter.getEveningPlaces().size()));
     }
     @Override
-    public void selectDayPlaces(Day day)
+    public void showDayPlaces(Day day)
     {
         setSelectedPosition("Morning", day.getMorningPlaceId());
         setSelectedPosition("Afternoon", day.getAfternoonPlaceId());
@@ -633,7 +662,7 @@ public class DayEditActivity
     }
     public void scrollToPlace(final Place place)
     {
-        final int itemWidth = LayoutUtil.getScreenWidth(context);
+        final int itemWidth = LayoutUtil.getScreenWidth(appContext);
         final String timeOfDay = place.getTimeOfDayType();
         final SnapHListView listView = (SnapHListView) getListForTimeOfDay(timeOfDay);
         final PlaceAdapter adapter = getAdapterForTimeOfDay(timeOfDay);
@@ -659,7 +688,7 @@ public class DayEditActivity
         listView.post(new Runnable() {
             @Override
             public void run() {
-                listView.c(newPosition * itemWidth, duration);
+                listView.smoothScrollBy(newPosition * itemWidth, duration);
                 adapter.notifyDataSetChanged();
                 presenter.setPosition(timeOfDay, adapter.getPosition(place));
                 fadeInOverlay(timeOfDay);
@@ -716,14 +745,14 @@ public class DayEditActivity
         });
     }
     @Override
-    public void blurSnapshot(int selectedPosition)
+    public void showTab(int selectedPosition)
     {
         presenter.blurBitmap(selectedPosition, BitmapUtil.captureView(snapshotView));
     }
     @Override
     public void showNoPlacesMessage()
     {
-        Toast.makeText(context, 2131099959, Toast.LENGTH_SHORT).show();
+        Toast.makeText(appContext, 2131099959, Toast.LENGTH_SHORT).show();
     }
     @Override
     public void showPrimaryBlur(Bitmap bitmap)
@@ -755,7 +784,7 @@ public class DayEditActivity
     @Override
     public void hideProgress()
     {
-        Util.showKeyboard(context, searchEditText);
+        Util.showKeyboard(appContext, searchEditText);
 
         List<Animator> animators = new ArrayList<>();
         animators.add(ObjectAnimator.ofFloat(searchLayout, "alpha", 0f, 1f));
@@ -794,7 +823,7 @@ public class DayEditActivity
     @Override
     public void showPlace(final Place place)
     {
-        Util.hideKeyboard(context, searchEditText);
+        Util.hideKeyboard(appContext, searchEditText);
 
         List<Animator> animators = new ArrayList<>();
         animators.add(ObjectAnimator.ofFloat(toolbar, "alpha", 0f, 1f));
@@ -938,7 +967,7 @@ public class DayEditActivity
                         iap.setOrderId(info.getOrderId());
                         iap.setPurchaseTime(info.getPurchaseTime());
 
-                        IAPCache.store(iap);
+                        IAPCache.addProductIds(iap.getIds());
 
                         presenter.refreshIaps();
                         consumePurchase(info);
@@ -1013,7 +1042,7 @@ public class DayEditActivity
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data)
     {
-        Timber.a("onActivityResult(" + requestCode + "," + resultCode + "," + data);
+        Timber.d("onActivityResult(" + requestCode + "," + resultCode + "," + data);
         if (iabHelper == null || !iabHelper.handleActivityResult(requestCode, resultCode, data))
         {
             if (requestCode == 3)
@@ -1047,7 +1076,7 @@ public class DayEditActivity
         }
         else
         {
-            Timber.a("onActivityResult handled by IABUtil.");
+            Timber.d("onActivityResult handled by IABUtil.");
         }
     }
     private HListView getListForTimeOfDay(String timeOfDay)
@@ -1119,10 +1148,10 @@ public class DayEditActivity
         {
             introPlayed = true;
 
-            int itemWidth = LayoutUtil.getScreenWidth(context);
-            morningList.c(itemWidth * Util.randomInt(random, 0, presenter.getMorningPlaces().size()), 1000);
-            afternoonList.c(itemWidth * Util.randomInt(random, 0, presenter.getAfternoonPlaces().size()), 1000);
-            eveningList.c(itemWidth * Util.randomInt(random, 0, presenter.getEveningPlaces().size()), 1000);
+            int itemWidth = LayoutUtil.getScreenWidth(appContext);
+            morningList.smoothScrollBy(itemWidth * Util.randomInt(random, 0, presenter.getMorningPlaces().size()), 1000);
+            afternoonList.smoothScrollBy(itemWidth * Util.randomInt(random, 0, presenter.getAfternoonPlaces().size()), 1000);
+            eveningList.smoothScrollBy(itemWidth * Util.randomInt(random, 0, presenter.getEveningPlaces().size()), 1000);
 
             morningList.postDelayed(new Runnable()
             {
@@ -1134,7 +1163,7 @@ public class DayEditActivity
                     {
                         int currentMilestone = morningList.getCurrentSnapPoint() - morningList.getFirstVisiblePosition() % numPlaces;
                         int currentPosition = random.nextInt(numPlaces) + currentMilestone;
-                        morningList.c(morningList.getSnapPoints().get(currentPosition).intValue(), 1000);
+                        morningList.smoothScrollBy(morningList.getSnapPoints().get(currentPosition).intValue(), 1000);
                     }
                 }
             }, 1000);
@@ -1149,7 +1178,7 @@ public class DayEditActivity
                     {
                         int currentMilestone = afternoonList.getCurrentSnapPoint() - afternoonList.getFirstVisiblePosition() % numPlaces;
                         int currentPosition = random.nextInt(numPlaces) + currentMilestone;
-                        afternoonList.c(afternoonList.getSnapPoints().get(currentPosition).intValue(), 1000);
+                        afternoonList.smoothScrollBy(afternoonList.getSnapPoints().get(currentPosition).intValue(), 1000);
                     }
                 }
             }, 1000);
@@ -1164,7 +1193,7 @@ public class DayEditActivity
                     {
                         int currentMilestone = eveningList.getCurrentSnapPoint() - eveningList.getFirstVisiblePosition() % numPlaces;
                         int currentPosition = random.nextInt(numPlaces) + currentMilestone;
-                        eveningList.c(eveningList.getSnapPoints().get(currentPosition).intValue(), 1000);
+                        eveningList.smoothScrollBy(eveningList.getSnapPoints().get(currentPosition).intValue(), 1000);
                     }
                 }
             }, 1000);
@@ -1174,7 +1203,7 @@ public class DayEditActivity
     @Override
     public Sharable buildSharable()
     {
-        applySelectionToDay(presenter.getDay());
+        showDay(presenter.getDay());
 
         String message = buildShareMessage(presenter.getDay());
 
@@ -1188,7 +1217,7 @@ public class DayEditActivity
         if (!shareDir.exists()) shareDir.mkdir();
         try
         {
-            FileUtils.b(shareDir);
+            FileUtils.cleanDirectory(shareDir);
         }
         catch (IOException e)
         {

@@ -79,8 +79,8 @@ public class MapActivity extends BaseActivity {
     }
 
     protected void bindViews() {
-        a().b(true);
-        a().a(SvgUtil.getDrawable(2131034114,
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+        getSupportActionBar().setHomeAsUpIndicator(SvgUtil.getDrawable(2131034114,
                 LayoutUtil.dpToPx(appContext, 16),
                 LayoutUtil.dpToPx(appContext, 16), 0));
         // A single place gives its own name as the title. Otherwise the city name is used.
@@ -89,7 +89,7 @@ public class MapActivity extends BaseActivity {
         } else {
             setStyledTitle(city.getName());
         }
-        a().a(false);
+        getSupportActionBar().setDisplayShowHomeEnabled(false);
     }
 
     @Override protected void onResume() {
@@ -154,7 +154,7 @@ public class MapActivity extends BaseActivity {
             Intent mapsIntent = new Intent(Intent.ACTION_VIEW, Uri.parse(uriString));
             startActivity(mapsIntent);
         } catch (Exception e) {
-            Timber.a("Failed to show directions", e);
+            Timber.d(e, "Failed to show directions");
         }
     }
 

@@ -144,7 +144,7 @@ public class MapAmazonActivity extends com.amazon.geo.maps.MapActivity {
                 (int) (center.latitude * 1E6),
                 (int) (center.longitude * 1E6)));
 
-        analytics.trackMap(places.size() > 1, city.getName());
+        analytics.trackMapOpened(places.size() > 1, city.getName());
     }
 
     @Override
@@ -203,7 +203,7 @@ public class MapAmazonActivity extends com.amazon.geo.maps.MapActivity {
     private void initInjector() {
         // Extends the application graph with an activity module, so bindings can depend on this
         // activity.
-        graph = ((MmdApplication) getApplication()).getObjectGraph().plus(new ActivityModule(this));
+        graph = ((MmdApplication) getApplication()).getApplicationGraph().plus(new ActivityModule(this));
         inject(this);
     }
 

@@ -7,6 +7,7 @@ import android.os.Bundle;
 import com.google.android.gms.common.ConnectionResult;
 import com.google.android.gms.common.GooglePlayServicesUtil;
 import com.helpshift.Helpshift;
+import com.helpshift.exceptions.InstallException;
 import com.taltator.android.mmd.R;
 import com.taltator.android.mmd.interactor.InteractorManager;
 import com.taltator.android.mmd.interactor.RegisterGCMJob;
@@ -39,7 +40,7 @@ public class NotificationActivity extends BaseActivity {
                 interactorManager.submit(new RegisterGCMJob());
             }
         } else {
-            Timber.b("No valid Google Play Services APK found.");
+            Timber.i("No valid Google Play Services APK found.");
         }
     }
 
@@ -57,7 +58,7 @@ public class NotificationActivity extends BaseActivity {
                 Context.MODE_PRIVATE);
         String registrationId = prefs.getString("pref:registration_id", "");
         if (registrationId.isEmpty()) {
-            Timber.b("Registration not found.");
+            Timber.i("Registration not found.");
             return "";
         }
         // A registration stored by another app version counts as missing.
@@ -66,7 +67,7 @@ public class NotificationActivity extends BaseActivity {
         // With no saved version, the default Integer.MIN_VALUE never equals a real version code.
         // The id is therefore treated as missing.
         if (registeredVersion != currentVersion) {
-            Timber.b("App version changed.");
+            Timber.i("App version changed.");
             return "";
         }
         return registrationId;
@@ -76,9 +77,13 @@ public class NotificationActivity extends BaseActivity {
      * Runs on every onCreate with three string resources.
      */
     public void initHelpshift() {
-        Helpshift.a(getApplication(),
-                getResources().getString(R.string.helpshift_api_key),
-                getResources().getString(R.string.helpshift_domain_name),
-                getResources().getString(R.string.helpshift_app_id));
+        try {
+            Helpshift.install(getApplication(),
+                    getResources().getString(R.string.helpshift_api_key),
+                    getResources().getString(R.string.helpshift_domain_name),
+                    getResources().getString(R.string.helpshift_app_id));
+        } catch (InstallException e) {
+            Timber.e(e, "Helpshift failed to install");
+        }
     }
 }

@@ -33,6 +33,7 @@ import android.widget.FrameLayout;
 import android.widget.ImageButton;
 import android.widget.ImageView;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import com.taltator.android.mmd.R;
 import com.taltator.android.mmd.app.vending.IabHelper;
@@ -677,9 +678,13 @@ public class PlaceActivity extends NoMenuActivity implements PlacePresenter.Pres
         errorMessageView.setText(String.format(getString(R.string.place_info_get_more_details), cityNames));
     }
 
+    @Override public void showPurchaseMessage(String message) {
+        Toast.makeText(this, message, Toast.LENGTH_SHORT).show();
+    }
+
     public void presentScreenshot() {
         // Captures screenshotView as a bitmap and asks the presenter to blur it.
-        presenter.blurBitmap(0, BitmapUtil.fromView(screenshotView));
+        presenter.blurBitmap(0, BitmapUtil.captureView(screenshotView));
     }
 
     @Override public void showBlurredBackground(Bitmap blurredBitmap) {
@@ -806,13 +811,13 @@ public class PlaceActivity extends NoMenuActivity implements PlacePresenter.Pres
     }
 
     @Override public void onActivityResult(int requestCode, int resultCode, Intent data) {
-        Timber.a("onActivityResult(" + requestCode + "," + resultCode + "," + data);
+        Timber.d("onActivityResult(" + requestCode + "," + resultCode + "," + data);
         // Results the billing helper does not claim, or any result after it is disposed, get the
         // default handling.
         if (iabHelper == null || !iabHelper.handleActivityResult(requestCode, resultCode, data)) {
             super.onActivityResult(requestCode, resultCode, data);
         } else {
-            Timber.a("onActivityResult handled by IABUtil.");
+            Timber.d("onActivityResult handled by IABUtil.");
         }
     }
 

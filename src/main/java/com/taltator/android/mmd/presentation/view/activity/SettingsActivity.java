@@ -82,7 +82,7 @@ public class SettingsActivity extends BaseActivity {
     }
 
     public void clickFeedback() {
-        Helpshift.a(this);
+        Helpshift.showConversation(this);
         analytics.trackFeedback();
     }
 
@@ -97,7 +97,7 @@ public class SettingsActivity extends BaseActivity {
     }
 
     public void clickTutorial() {
-        presenter.loadContent();
+        presenter.showTutorial();
         analytics.trackTutorial();
     }
 }

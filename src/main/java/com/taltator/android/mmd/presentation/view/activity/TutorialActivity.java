@@ -9,7 +9,6 @@ import android.widget.Button;
 
 import com.taltator.android.mmd.presentation.adapter.TutorialAdapter;
 import com.taltator.android.mmd.presentation.presenter.TutorialPresenter;
-import com.taltator.android.mmd.presentation.presenter.TutorialPresenter$View;
 import com.taltator.android.mmd.presentation.view.fragment.TutorialFragment;
 import com.viewpagerindicator.CirclePageIndicator;
 
@@ -19,7 +18,7 @@ import javax.inject.Inject;
  * Tutorial pager screen. The start button appears on the last page, and clicking it finishes the
  * activity.
  */
-public class TutorialActivity extends BaseActivity implements TutorialPresenter$View {
+public class TutorialActivity extends BaseActivity implements TutorialPresenter.View {
     static final String TAG = TutorialActivity.class.getSimpleName();
 
     ViewPager pager;

@@ -11,7 +11,7 @@ public class ObservableScrollView extends ParallaxScrollView {
 	/**
 	 * Null means no listener, and onScrollChanged then only does the base work.
 	 */
-	private ObservableScrollView$ScrollViewListener scrollViewListener = null;
+	private ScrollViewListener scrollViewListener = null;
 	private boolean scrollable = true;
 
 	public ObservableScrollView(Context context, AttributeSet attrs, int defStyle) {
@@ -26,7 +26,7 @@ public class ObservableScrollView extends ParallaxScrollView {
 		super(context);
 	}
 
-	public void setScrollViewListener(ObservableScrollView$ScrollViewListener scrollViewListener) {
+	public void setScrollViewListener(ScrollViewListener scrollViewListener) {
 		this.scrollViewListener = scrollViewListener;
 	}
 
@@ -54,4 +54,11 @@ public class ObservableScrollView extends ParallaxScrollView {
         this.scrollable = scrollable;
     }
 
+    public interface ScrollViewListener {
+
+        /**
+         * Positions are in pixels, and the old values are the previous scroll position.
+         */
+        void onScrollChanged(ObservableScrollView scrollView, int scrollX, int scrollY, int oldScrollX, int oldScrollY);
+    }
 }

@@ -8,12 +8,15 @@ import android.view.ViewConfiguration;
 
 import it.sephiroth.android.library.widget.HListView;
 
+import java.util.AbstractList;
+import java.util.List;
+
 /**
  * Horizontal list that settles on one item after a drag or fling, and reports that item through
  * the callback.
  */
 public class SnapHListView extends HListView implements GestureDetector.OnGestureListener {
-    private SnapHListView$SnapItemCallback callback;
+    private SnapItemCallback callback;
     private SnapHListView$FlingRunnable flingRunnable = new SnapHListView$FlingRunnable(this);
     private GestureDetector gestureDetector;
 
@@ -34,11 +37,11 @@ public class SnapHListView extends HListView implements GestureDetector.OnGestur
         gestureDetector = new GestureDetector(context, this);
     }
 
-    public SnapHListView$SnapItemCallback getCallback() {
+    public SnapItemCallback getCallback() {
         return callback;
     }
 
-    public void setCallback(SnapHListView$SnapItemCallback callback) {
+    public void setCallback(SnapItemCallback callback) {
         this.callback = callback;
     }
 
@@ -88,6 +91,35 @@ public class SnapHListView extends HListView implements GestureDetector.OnGestur
         }
     }
 
+    /**
+     * The item the list settles on now: the one that is mostly in view.
+     */
+    public int getCurrentSnapPoint() {
+        return getIndexToSnap();
+    }
+
+    /**
+     * Entry i is the distance to scroll by so that item i snaps to the left edge, counted in item
+     * widths from the first visible item. Entries are worked out when read.
+     */
+    public List<Integer> getSnapPoints() {
+        return new SnapPointList();
+    }
+
+    private class SnapPointList extends AbstractList<Integer> {
+        @Override
+        public Integer get(int position) {
+            int itemWidth = getChildAt(0) != null ? getChildAt(0).getWidth() : getWidth();
+            int firstLeft = getChildAt(0) != null ? getChildAt(0).getLeft() : 0;
+            return (position - getFirstVisiblePosition()) * itemWidth + firstLeft;
+        }
+
+        @Override
+        public int size() {
+            return getAdapter() != null ? getAdapter().getCount() : 0;
+        }
+    }
+
     public void snapToNearest()
     {
         int nearestPosition = getIndexToSnap();
@@ -96,7 +128,7 @@ public class SnapHListView extends HListView implements GestureDetector.OnGestur
 
     public void snapTo(int nearestPosition)
     {
-        d(nearestPosition);
+        smoothScrollToPosition(nearestPosition);
         // A callback must be set before any snap happens.
         getCallback().onItemSnapped(nearestPosition, this);
     }
@@ -147,7 +179,7 @@ public class SnapHListView extends HListView implements GestureDetector.OnGestur
         {
             // slow fling: snap to the neighbouring item in the fling direction
             int nearestPosition = velocityX > 0 ? getFirstVisiblePosition() : getFirstVisiblePosition() + 1;
-            d(nearestPosition);
+            smoothScrollToPosition(nearestPosition);
             getCallback().onItemSnapped(nearestPosition, this);
 
         } else {
@@ -157,4 +189,12 @@ public class SnapHListView extends HListView implements GestureDetector.OnGestur
         return false;
     }
 
+    public interface SnapItemCallback {
+
+        /**
+         * The index may be one past the last item when the list is already at its end, so
+         * implementers must bound it.
+         */
+        void onItemSnapped(int index, SnapHListView listView);
+    }
 }

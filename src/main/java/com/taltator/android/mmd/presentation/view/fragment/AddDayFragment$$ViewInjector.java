@@ -11,9 +11,9 @@ public class AddDayFragment$$ViewInjector {
    */
   public static void inject(ButterKnife.Finder finder, final AddDayFragment target, Object source) {
     View view;
-    view = finder.a(source, 2131624127, "field 'tvAddDay'");
+    view = finder.findRequiredView(source, 2131624127, "field 'tvAddDay'");
     target.addDayText = (TextView)view;
-    view = finder.a(source, 2131624126, "method 'clickAddDay'");
+    view = finder.findRequiredView(source, 2131624126, "method 'clickAddDay'");
     view.setOnClickListener(new AddDayFragment$$ViewInjector$1(target));
   }
 

@@ -66,6 +66,6 @@ public class AddDayFragment extends BaseFragment {
    */
   void addDay() {
     navigator.navigateToAddDay(city, ((DayChooserActivity) getActivity()).getDays());
-    analytics.trackAddDay(city.getName());
+    analytics.trackAddDayClicked(city.getName());
   }
 }

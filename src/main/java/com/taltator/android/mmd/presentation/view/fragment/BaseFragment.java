@@ -26,7 +26,7 @@ public abstract class BaseFragment extends Fragment {
   @Override public void onCreate(Bundle savedInstanceState) {
     super.onCreate(savedInstanceState);
     // Matched by the EventBus call in onDestroy. Move both calls or neither.
-    EventBus.a().a(this);
+    EventBus.getDefault().register(this);
   }
 
   @Override public void onAttach(Activity activity) {
@@ -38,7 +38,7 @@ public abstract class BaseFragment extends Fragment {
 
   @Override public void onDestroy() {
     super.onDestroy();
-    EventBus.a().c(this);
+    EventBus.getDefault().unregister(this);
   }
 
   @Override public void onDestroyView() {

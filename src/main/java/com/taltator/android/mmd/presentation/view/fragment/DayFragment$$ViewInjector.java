@@ -12,32 +12,32 @@ public class DayFragment$$ViewInjector {
    */
   public static void inject(ButterKnife.Finder finder, final DayFragment target, Object source) {
     View view;
-    view = finder.a(source, 2131624132, "field 'tvMorningName'");
+    view = finder.findRequiredView(source, 2131624132, "field 'tvMorningName'");
     target.morningName = (TextView)view;
-    view = finder.a(source, 2131624130, "field 'ivMorningPhoto'");
+    view = finder.findRequiredView(source, 2131624130, "field 'ivMorningPhoto'");
     target.morningPhoto = (ImageView)view;
-    view = finder.a(source, 2131624129, "field 'ivMorningPlaceholder'");
+    view = finder.findRequiredView(source, 2131624129, "field 'ivMorningPlaceholder'");
     target.morningPlaceholder = (ImageView)view;
-    view = finder.a(source, 2131624136, "field 'tvAfternoonName'");
+    view = finder.findRequiredView(source, 2131624136, "field 'tvAfternoonName'");
     target.afternoonName = (TextView)view;
-    view = finder.a(source, 2131624134, "field 'ivAfternoonPhoto'");
+    view = finder.findRequiredView(source, 2131624134, "field 'ivAfternoonPhoto'");
     target.afternoonPhoto = (ImageView)view;
-    view = finder.a(source, 2131624133, "field 'ivAfternoonPlaceholder'");
+    view = finder.findRequiredView(source, 2131624133, "field 'ivAfternoonPlaceholder'");
     target.afternoonPlaceholder = (ImageView)view;
-    view = finder.a(source, 2131624140, "field 'tvEveningName'");
+    view = finder.findRequiredView(source, 2131624140, "field 'tvEveningName'");
     target.eveningName = (TextView)view;
-    view = finder.a(source, 2131624138, "field 'ivEveningPhoto'");
+    view = finder.findRequiredView(source, 2131624138, "field 'ivEveningPhoto'");
     target.eveningPhoto = (ImageView)view;
-    view = finder.a(source, 2131624137, "field 'ivEveningPlaceholder'");
+    view = finder.findRequiredView(source, 2131624137, "field 'ivEveningPlaceholder'");
     target.eveningPlaceholder = (ImageView)view;
-    view = finder.a(source, 2131624131, "field 'tvMorningType'");
+    view = finder.findRequiredView(source, 2131624131, "field 'tvMorningType'");
     target.morningType = (TextView)view;
-    view = finder.a(source, 2131624135, "field 'tvAfternoonType'");
+    view = finder.findRequiredView(source, 2131624135, "field 'tvAfternoonType'");
     target.afternoonType = (TextView)view;
-    view = finder.a(source, 2131624139, "field 'tvEveningType'");
+    view = finder.findRequiredView(source, 2131624139, "field 'tvEveningType'");
     target.eveningType = (TextView)view;
     // Clicks on this view go to onPlacesClick.
-    view = finder.a(source, 2131624128, "method 'click'");
+    view = finder.findRequiredView(source, 2131624128, "method 'click'");
     view.setOnClickListener(new DayFragment$$ViewInjector$1(target));
   }
 

@@ -114,7 +114,7 @@ public class DayFragment extends BaseFragment implements DayPresenter.PresenterU
   private void bindPlace(Place place, TextView name, ImageView photo) {
     name.setText(place.getName());
     Glide.with(this).load(place
-        .getPhotoURL(1000, 1000)).a(android.R.anim.fade_in).a().into(photo);
+        .getPhotoURL(1000, 1000)).animate(android.R.anim.fade_in).centerCrop().into(photo);
   }
 
   /**
@@ -133,7 +133,7 @@ public class DayFragment extends BaseFragment implements DayPresenter.PresenterU
   private void bindPlaceholder(ImageView placeholder, String type) {
     placeholder.setBackgroundColor(Place.getPlaceholderBackgroundColorByType(getActivity(), type));
     placeholder.setImageDrawable(
-        SvgUtil.getColoredDrawable(2131034133,
+        SvgUtil.createColoredDrawable(2131034133,
             LayoutUtil.dpToPx(getActivity(), 40),
             LayoutUtil.dpToPx(getActivity(), 32),
             0,

@@ -10,10 +10,10 @@ public class MapGoogleFragment$$ViewInjector {
    */
   public static void inject(ButterKnife.Finder finder, final MapGoogleFragment target, Object source) {
     View view;
-    view = finder.a(source, 2131624141, "field 'mapView'");
+    view = finder.findRequiredView(source, 2131624141, "field 'mapView'");
     target.mapView = (com.google.android.gms.maps.MapView) view;
 
-    view = finder.a(source, 2131624142, "field 'ibPosition' and method 'clickPosition'");
+    view = finder.findRequiredView(source, 2131624142, "field 'ibPosition' and method 'clickPosition'");
     target.ibPosition = (android.widget.ImageButton) view;
     view.setOnClickListener(
       new android.view.View.OnClickListener() {

@@ -19,6 +19,7 @@ import com.google.android.gms.maps.CameraUpdateFactory;
 import com.google.android.gms.maps.GoogleMap;
 import com.google.android.gms.maps.MapView;
 import com.google.android.gms.maps.MapsInitializer;
+import com.google.android.gms.maps.OnMapReadyCallback;
 import com.google.android.gms.maps.model.BitmapDescriptorFactory;
 import com.google.android.gms.maps.model.LatLng;
 import com.google.android.gms.maps.model.LatLngBounds;
@@ -100,7 +101,7 @@ public class MapGoogleFragment extends MapBaseFragment {
   @Override
   public void onSaveInstanceState(Bundle outState) {
     if (mapView != null) {
-      mapView.b(outState);
+      mapView.onSaveInstanceState(outState);
     }
 
     super.onSaveInstanceState(outState);
@@ -108,8 +109,8 @@ public class MapGoogleFragment extends MapBaseFragment {
     outState.putParcelableArrayList("extra:places", places);
     // Zoom and center are read from the map rather than the fields, so camera moves made since the
     // last setZoom or setCenter are kept.
-    outState.putFloat("extra:zoom", googleMap.a().b);
-    outState.putParcelable("extra:center", googleMap.a().a);
+    outState.putFloat("extra:zoom", googleMap.getCameraPosition().zoom);
+    outState.putParcelable("extra:center", googleMap.getCameraPosition().target);
     outState.putBoolean("extra:zoomed_to_fit", zoomedToFit);
   }
 
@@ -119,8 +120,11 @@ public class MapGoogleFragment extends MapBaseFragment {
   }
 
   private void setUpMap() {
-    mapView.a(new Bundle());
-    googleMap = mapView.getMap();
+    mapView.onCreate(new Bundle());
+    mapView.getMapAsync(new OnMapReadyCallback() {
+    @Override
+    public void onMapReady(GoogleMap map) {
+    googleMap = map;
 
     // Without a map the fragment cannot work, so the host activity is closed.
     if (googleMap == null) {
@@ -128,34 +132,34 @@ public class MapGoogleFragment extends MapBaseFragment {
       getActivity().finish();
     } else {
 
-      googleMap.a(new GoogleMap.InfoWindowAdapter(){
+      googleMap.setInfoWindowAdapter(new GoogleMap.InfoWindowAdapter(){
         @Override
-        public View b(Marker marker) {
+        public View getInfoWindow(Marker marker) {
           return null;
         }
 
         @Override
-        public View a(Marker marker) {
+        public View getInfoContents(Marker marker) {
           View v = LayoutInflater.from(appContext).inflate(R.layout.map_marker_info_window, null);
 
-          TextView title = ButterKnife.a(v, R.id.tv_title);
-          title.setText(marker.a());
+          TextView title = ButterKnife.findById(v, R.id.tv_title);
+          title.setText(marker.getTitle());
 
-          TextView subtitle = ButterKnife.a(v, R.id.tv_poi_street_name);
-          subtitle.setText(marker.b());
+          TextView subtitle = ButterKnife.findById(v, R.id.tv_poi_street_name);
+          subtitle.setText(marker.getSnippet());
 
           return v;
         }
       });
 
-      googleMap.c().b(false);
-      googleMap.c().a(false);
-      googleMap.c().c(true);
+      googleMap.getUiSettings().setCompassEnabled(false);
+      googleMap.getUiSettings().setZoomControlsEnabled(false);
+      googleMap.getUiSettings().setMyLocationButtonEnabled(true);
 
-      MapsInitializer.a(appContext);
+      MapsInitializer.initialize(appContext);
 
       setZoom(zoom);
-      setCenter(center.a, center.b);
+      setCenter(center.latitude, center.longitude);
 
       // The view's size is only known after layout, and the bounds camera update needs it. The
       // listener removes itself, so it runs once per view.
@@ -165,7 +169,7 @@ public class MapGoogleFragment extends MapBaseFragment {
         public void onGlobalLayout() {
           // mapView is nulled when views are reset, so a late layout pass does nothing.
           if (mapView != null) {
-            if (Util.isAtLeastApi(Build.VERSION_CODES.JELLY_BEAN)) {
+            if (Util.isSdkAtLeast(Build.VERSION_CODES.JELLY_BEAN)) {
               mapView.getViewTreeObserver().removeOnGlobalLayoutListener(this);
             } else {
               //noinspection deprecation
@@ -178,13 +182,20 @@ public class MapGoogleFragment extends MapBaseFragment {
           }
         }
       });
+
+      // Markers for the places handed in before the map was ready.
+      List<Place> placesCopy = new ArrayList<>(places);
+      places.clear();
+      showPlaces(placesCopy);
     }
+    }
+    });
   }
 
   @Override
   public void onResume() {
     if (mapView != null) {
-      mapView.a();
+      mapView.onResume();
     }
     super.onResume();
   }
@@ -192,7 +203,7 @@ public class MapGoogleFragment extends MapBaseFragment {
   @Override
   public void onPause() {
     if (mapView != null) {
-      mapView.b();
+      mapView.onPause();
     }
     super.onPause();
   }
@@ -200,7 +211,7 @@ public class MapGoogleFragment extends MapBaseFragment {
   @Override
   public void onDestroy() {
     if (mapView != null) {
-      mapView.c();
+      mapView.onDestroy();
     }
     super.onDestroy();
   }
@@ -208,7 +219,7 @@ public class MapGoogleFragment extends MapBaseFragment {
   @Override
   public void onLowMemory() {
     if (mapView != null) {
-      mapView.d();
+      mapView.onLowMemory();
     }
     super.onLowMemory();
   }
@@ -220,12 +231,15 @@ public class MapGoogleFragment extends MapBaseFragment {
     if(!places.contains(place)) {
       places.add(place);
 
-      googleMap.a(new MarkerOptions()
-              .a(new LatLng(place.getLatitude(), place.getLongitude()))
-              .a(place.getName())
-              .a(BitmapDescriptorFactory.a(MapUtil.getMarkerBitmap(appContext, place)))
-              .b(place.getPoiStreetName())
+      // Before the map is ready the place is only kept; onMapReady adds its marker.
+      if (googleMap != null) {
+      googleMap.addMarker(new MarkerOptions()
+              .position(new LatLng(place.getLatitude(), place.getLongitude()))
+              .title(place.getName())
+              .icon(BitmapDescriptorFactory.fromBitmap(MapUtil.getMarkerBitmap(appContext, place)))
+              .snippet(place.getPoiStreetName())
       );
+      }
     }
   }
 
@@ -262,7 +276,7 @@ public class MapGoogleFragment extends MapBaseFragment {
   public void setCenter(double latitude, double longitude) {
     center = new LatLng(latitude, longitude);
     if (googleMap != null) {
-      googleMap.a(CameraUpdateFactory.a(center));
+      googleMap.moveCamera(CameraUpdateFactory.newLatLng(center));
     }
   }
 
@@ -271,7 +285,7 @@ public class MapGoogleFragment extends MapBaseFragment {
     // The saved state stores the map's own value.
     zoom = Float.valueOf(zoomLevel).intValue();
     if (googleMap != null) {
-      googleMap.a(CameraUpdateFactory.a(zoomLevel));
+      googleMap.moveCamera(CameraUpdateFactory.zoomTo(zoomLevel));
     }
   }
 
@@ -284,34 +298,34 @@ public class MapGoogleFragment extends MapBaseFragment {
 
       LatLngBounds.Builder builder = new LatLngBounds.Builder();
       for (Place place : places) {
-        builder.a(new LatLng(place.getLatitude(), place.getLongitude()));
+        builder.include(new LatLng(place.getLatitude(), place.getLongitude()));
       }
-      LatLngBounds bounds = builder.a();
-      googleMap.a(
-          CameraUpdateFactory.a(bounds, viewWidth, viewHeight, LayoutUtil.dpToPx(appContext, 82)));
+      LatLngBounds bounds = builder.build();
+      googleMap.moveCamera(
+          CameraUpdateFactory.newLatLngBounds(bounds, viewWidth, viewHeight, LayoutUtil.dpToPx(appContext, 82)));
 
       // One place gives a zero-size bounds, so a fixed zoom of 16 replaces the fit.
       if (places.size() == 1) {
-        googleMap.a(CameraUpdateFactory.a(16));
+        googleMap.moveCamera(CameraUpdateFactory.zoomTo(16));
       }
     }
   }
 
   void clickPosition() {
-    googleMap.a(true);
-    // When b() has no value yet, the listener moves the camera on each non-null location until b()
-    // returns one.
-    if (googleMap.b() == null ) {
-      googleMap.a(new GoogleMap.OnMyLocationChangeListener() {
+    googleMap.setMyLocationEnabled(true);
+    // When getMyLocation() has no value yet, the listener moves the camera on each non-null
+    // location until getMyLocation() returns one.
+    if (googleMap.getMyLocation() == null ) {
+      googleMap.setOnMyLocationChangeListener(new GoogleMap.OnMyLocationChangeListener() {
         @Override
-        public void a(Location location) {
-          if (googleMap.b() == null && location != null) {
+        public void onMyLocationChange(Location location) {
+          if (googleMap.getMyLocation() == null && location != null) {
             moveCameraToLocation(location);
           }
         }
       });
     } else {
-      moveCameraToLocation(googleMap.b());
+      moveCameraToLocation(googleMap.getMyLocation());
     }
     analytics.trackMyLocationClick();
   }
@@ -321,12 +335,12 @@ public class MapGoogleFragment extends MapBaseFragment {
     // fitting places.
     LatLngBounds.Builder builder = new LatLngBounds.Builder();
     for (Place place : places) {
-      builder.a(new LatLng(place.getLatitude(), place.getLongitude()));
+      builder.include(new LatLng(place.getLatitude(), place.getLongitude()));
     }
-    builder.a(new LatLng(location.getLatitude(), location.getLongitude()));
+    builder.include(new LatLng(location.getLatitude(), location.getLongitude()));
 
-    googleMap.b(
-        CameraUpdateFactory.a(builder.a(), viewWidth, viewHeight, LayoutUtil.dpToPx(appContext, 82)));
+    googleMap.animateCamera(
+        CameraUpdateFactory.newLatLngBounds(builder.build(), viewWidth, viewHeight, LayoutUtil.dpToPx(appContext, 82)));
   }
 
   public void requestDirections(double startLatitude, double startLongitude,
@@ -347,17 +361,17 @@ public class MapGoogleFragment extends MapBaseFragment {
     // getResources would throw.
     if (isAdded()) {
       PolylineOptions polylineOptions = new PolylineOptions()
-              .a((float) LayoutUtil.dpToPx(appContext, 3));
+              .width((float) LayoutUtil.dpToPx(appContext, 3));
       // The first leg is orange and the second is dark blue, each 3dp wide.
       if (isFirstTransit) {
-        polylineOptions.a(getResources().getColor(R.color.color_lp_orange));
+        polylineOptions.color(getResources().getColor(R.color.color_lp_orange));
       } else {
-        polylineOptions.a(getResources().getColor(R.color.color_lp_dark_blue));
+        polylineOptions.color(getResources().getColor(R.color.color_lp_dark_blue));
       }
       for (LatLng point : points) {
-        polylineOptions.a(point);
+        polylineOptions.add(point);
       }
-      googleMap.a(polylineOptions);
+      googleMap.addPolyline(polylineOptions);
     }
   }
 

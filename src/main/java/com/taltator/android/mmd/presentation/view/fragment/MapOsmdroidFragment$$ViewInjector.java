@@ -12,7 +12,7 @@ public class MapOsmdroidFragment$$ViewInjector
    */
   public static void inject(ButterKnife.Finder finder, MapOsmdroidFragment target, Object source)
   {
-    View view = finder.a(source, 2131624142, "field 'ibPosition' and method 'clickPosition'");
+    View view = finder.findRequiredView(source, 2131624142, "field 'ibPosition' and method 'clickPosition'");
     target.positionButton = ((ImageButton)view);
     view.setOnClickListener(new MapOsmdroidFragment$$ViewInjector$1(target));
   }

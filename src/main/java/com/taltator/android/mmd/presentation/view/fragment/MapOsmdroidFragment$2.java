@@ -20,7 +20,7 @@ class MapOsmdroidFragment$2 implements ViewTreeObserver.OnGlobalLayoutListener
   {
     // removeOnGlobalLayoutListener exists from API 16. Older devices use the earlier method name.
     // Removing the listener on the first call makes this run once.
-    if (Util.isApiLevelAtLeast(16))
+    if (Util.isSdkAtLeast(16))
       this.fragment.mapView.getViewTreeObserver().removeOnGlobalLayoutListener(this);
     else
       this.fragment.mapView.getViewTreeObserver().removeGlobalOnLayoutListener(this);

@@ -20,7 +20,7 @@ class PlaceFragment$2 implements ViewTreeObserver.OnGlobalLayoutListener {
     public void onGlobalLayout() {
         if (fragment.llPlaceData != null) {
             // The method was renamed at API 16, and the old name is used on earlier versions.
-            if (Util.isApiLevelAtLeast(16)) {
+            if (Util.isSdkAtLeast(16)) {
                 fragment.llPlaceData.getViewTreeObserver().removeOnGlobalLayoutListener(this);
             } else {
                 fragment.llPlaceData.getViewTreeObserver().removeGlobalOnLayoutListener(this);

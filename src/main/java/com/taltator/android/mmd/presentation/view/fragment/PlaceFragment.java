@@ -155,14 +155,14 @@ public class PlaceFragment extends BaseFragment {
             // Otherwise the photo loads with no carried-over bitmap.
             Glide.with(this)
                     .load(place.getPhotoURL(1000, 1000))
-                    .a()
-                    .a(new BitmapDrawable(context.getResources(), transitionContainer.getBitmap()))
-                    .d()
+                    .centerCrop()
+                    .placeholder(new BitmapDrawable(context.getResources(), transitionContainer.getBitmap()))
+                    .dontAnimate()
                     .into(ivPhoto);
         } else {
             Glide.with(this)
                     .load(place.getPhotoURL(1000, 1000))
-                    .a()
+                    .centerCrop()
                     .into(ivPhoto);
         }
 
@@ -219,9 +219,10 @@ public class PlaceFragment extends BaseFragment {
         // True once the info line or the leading text has content. It decides whether the street
         // row shows fallback text or is hidden.
         boolean isData = false;
-        // With no icon for the type, the transit text is left out entirely, not shown without an
-        // icon.
-        Integer drawableRes = Transit.getIconResourceForTransitType(place.getTimeOfDayType());
+        // With no nearby transit type, or no icon for it, the transit text is left out entirely, not
+        // shown without an icon.
+        Integer drawableRes = TextUtils.isEmpty(place.getPoiNearbyTransitType()) ? null
+                : Transit.getIconResourceForTransitType(place.getPoiNearbyTransitType());
         if (drawableRes != null) {
             spannableString = appendIconSpan(place.getPoiNearbyTransitText(), createInfoIcon(drawableRes), spannableString);
         }
@@ -316,7 +317,7 @@ public class PlaceFragment extends BaseFragment {
         rlUnlock.getLayoutParams().height = height;
         int width = LayoutUtil.getScreenWidth(context);
         if (height > 0 && width > 0) {
-            Bitmap bitmap = BitmapUtil.createBitmapFromView(llPlaceData, width, height);
+            Bitmap bitmap = BitmapUtil.captureView(llPlaceData, width, height);
             // The tag joins TAG and the place id so that onEventMainThread can pick out this
             // fragment's result.
             interactorManager.addJob(new GetBlurredBitmapJob(-1, bitmap, (TAG + place.getId())));
@@ -387,7 +388,7 @@ public class PlaceFragment extends BaseFragment {
             vShadowMapWithoutConn.setBackgroundColor(Place.getBackgroundColorByType(context, place.getTimeOfDayType()));
             ivMap.setImageResource(Constants.secondaryIconResIds[city.getId()]);
             tvMapConnection.setVisibility(View.VISIBLE);
-            tvMapConnection.setCompoundDrawablesWithIntrinsicBounds(null, SvgUtil.createDrawable(2131034132,
+            tvMapConnection.setCompoundDrawablesWithIntrinsicBounds(null, SvgUtil.getDrawable(2131034132,
                             LayoutUtil.dpToPx(context, 30),
                             LayoutUtil.dpToPx(context, 42),
                             0), null, null);

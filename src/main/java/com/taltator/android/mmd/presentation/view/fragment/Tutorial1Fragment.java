@@ -86,7 +86,7 @@ public class Tutorial1Fragment extends TutorialFragment {
             @SuppressLint("NewApi")
             @Override
             public void onGlobalLayout() {
-                if (Util.isApiAtLeast(Build.VERSION_CODES.JELLY_BEAN)) {
+                if (Util.isSdkAtLeast(Build.VERSION_CODES.JELLY_BEAN)) {
                     images[1].getViewTreeObserver().removeOnGlobalLayoutListener(this);
                 } else {
                     images[1].getViewTreeObserver().removeGlobalOnLayoutListener(this);
@@ -103,7 +103,7 @@ public class Tutorial1Fragment extends TutorialFragment {
             @SuppressLint("NewApi")
             @Override
             public void onGlobalLayout() {
-                if (Util.isApiAtLeast(Build.VERSION_CODES.JELLY_BEAN)) {
+                if (Util.isSdkAtLeast(Build.VERSION_CODES.JELLY_BEAN)) {
                     container.getViewTreeObserver().removeOnGlobalLayoutListener(this);
                 } else {
                     container.getViewTreeObserver().removeGlobalOnLayoutListener(this);
@@ -125,7 +125,7 @@ public class Tutorial1Fragment extends TutorialFragment {
             @SuppressLint("NewApi")
             @Override
             public void onGlobalLayout() {
-                if (Util.isApiAtLeast(Build.VERSION_CODES.JELLY_BEAN)) {
+                if (Util.isSdkAtLeast(Build.VERSION_CODES.JELLY_BEAN)) {
                     textView.getViewTreeObserver().removeOnGlobalLayoutListener(this);
                 } else {
                     textView.getViewTreeObserver().removeGlobalOnLayoutListener(this);

@@ -14,12 +14,12 @@ import com.taltator.android.mmd.R;
 public class TutorialFragment$$ViewInjector {
   public static void inject(Finder finder, final com.taltator.android.mmd.presentation.view.fragment.TutorialFragment target, Object source) {
     View view;
-    view = finder.a(source, R.id.ll_container, "field 'llContainer'");
+    view = finder.findRequiredView(source, R.id.ll_container, "field 'llContainer'");
     // The casts throw ClassCastException if the layout uses another view type.
     target.container = (LinearLayout) view;
-    view = finder.a(source, R.id.tv_title, "field 'tvTitle'");
+    view = finder.findRequiredView(source, R.id.tv_title, "field 'tvTitle'");
     target.titleView = (TextView) view;
-    view = finder.a(source, R.id.tv_text, "field 'tvText'");
+    view = finder.findRequiredView(source, R.id.tv_text, "field 'tvText'");
     target.textView = (TextView) view;
   }
 

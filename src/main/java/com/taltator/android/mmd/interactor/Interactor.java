@@ -1,0 +1,7 @@
+package com.taltator.android.mmd.interactor;
+
+/**
+ * Marks a job as one of the app's use cases, run through the InteractorManager.
+ */
+public interface Interactor {
+}

@@ -7,7 +7,6 @@ import android.content.Context;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
-import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -15,14 +14,13 @@ import android.widget.TextView;
 import java.io.File;
 import java.io.FileOutputStream;
 
+import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.GraphicsMode;
-
-import standin.StandInServer;
 
 /**
  * Starts the app the way Android would, with Robolectric as its host:
@@ -34,43 +32,31 @@ import standin.StandInServer;
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class Start {
 
-    @Test
-    public void start() throws Exception {
-        StandInServer server = StandInServer.start();
-        try {
-            Context context = RuntimeEnvironment.getApplication();
-            String name = System.getProperty("start.activity", "");
-            Intent intent = name.isEmpty()
-                    ? context.getPackageManager().getLaunchIntentForPackage(context.getPackageName())
-                    : new Intent().setClassName(context, name);
-            addExtras(intent, System.getProperty("start.extras", ""));
-            Class<? extends Activity> type =
-                    Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class);
-            Activity activity = Robolectric.buildActivity(type, intent).setup().visible().get();
-            settle();
-            System.out.println("Started " + type.getName());
-            Intent next = shadowOf(activity).peekNextStartedActivity();
-            if (next != null) {
-                System.out.println("It opened " + next.getComponent());
-            }
-            View root = activity.getWindow().getDecorView();
-            print(root);
-            save(root, new File("target/start.png"));
-        } finally {
-            server.stop();
-        }
+    @BeforeClass
+    public static void server() {
+        AppTest.server();
     }
 
-    /** Runs the main looper until it has stayed idle for half a second, at most 15 seconds. */
-    static void settle() throws InterruptedException {
-        long end = System.currentTimeMillis() + 15000;
-        int quiet = 0;
-        while (quiet < 10 && System.currentTimeMillis() < end) {
-            boolean busy = !shadowOf(Looper.getMainLooper()).isIdle();
-            shadowOf(Looper.getMainLooper()).idle();
-            quiet = busy ? 0 : quiet + 1;
-            Thread.sleep(50);
+    @Test
+    public void start() throws Exception {
+        Context context = RuntimeEnvironment.getApplication();
+        String name = System.getProperty("start.activity", "");
+        Intent intent = name.isEmpty()
+                ? context.getPackageManager().getLaunchIntentForPackage(context.getPackageName())
+                : new Intent().setClassName(context, name);
+        addExtras(intent, System.getProperty("start.extras", ""));
+        Class<? extends Activity> type =
+                Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class);
+        Activity activity = Robolectric.buildActivity(type, intent).setup().visible().get();
+        AppTest.settle();
+        System.out.println("Started " + type.getName());
+        Intent next = shadowOf(activity).peekNextStartedActivity();
+        if (next != null) {
+            System.out.println("It opened " + next.getComponent());
         }
+        View root = activity.getWindow().getDecorView();
+        print(root);
+        save(root, new File("target/start.png"));
     }
 
     static void addExtras(Intent intent, String extras) {

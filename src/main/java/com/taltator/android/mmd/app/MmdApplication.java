@@ -3,6 +3,7 @@ package com.taltator.android.mmd.app;
 import android.app.Application;
 
 import com.taltator.android.mmd.R;
+import com.taltator.android.mmd.interactor.InteractorManager;
 import com.taltator.android.mmd.module.Modules;
 import com.taltator.android.mmd.util.Util;
 import com.taltator.luna.LunaAPIManager;
@@ -22,6 +23,8 @@ public class MmdApplication extends Application {
     public void onCreate() {
         super.onCreate();
         applicationGraph = ObjectGraph.create(Modules.list(this));
+        // Creating the InteractorManager starts the job queue.
+        applicationGraph.get(InteractorManager.class);
         Timber.plant(new Timber.DebugTree());
         Util.init(this);
         LunaAPIManager.getInstance().configure(getString(R.string.luna_client_id),

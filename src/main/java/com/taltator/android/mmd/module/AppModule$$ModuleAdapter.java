@@ -10,6 +10,7 @@ import dagger.internal.ModuleAdapter;
  */
 public final class AppModule$$ModuleAdapter extends ModuleAdapter<AppModule> {
   private static final String[] INJECTS = {
+    "members/com.taltator.android.mmd.interactor.InteractorManager",
     "members/com.taltator.android.mmd.interactor.DeleteDayJob",
     "members/com.taltator.android.mmd.interactor.GetBlurredBitmapByResourceIdJob",
     "members/com.taltator.android.mmd.interactor.GetBlurredBitmapJob",

@@ -51,6 +51,7 @@ import javax.inject.Singleton;
  */
 @Module(
         injects = {
+                InteractorManager.class,
                 DeleteDayJob.class,
                 GetBlurredBitmapByResourceIdJob.class,
                 GetBlurredBitmapJob.class,

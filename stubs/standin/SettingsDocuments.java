@@ -1,8 +1,9 @@
 /*
  * Stand-in for the app's content server, which serves the settings screen's markdown documents
- * (about, privacy, about the app, image credits) under the folder util.Constants.baseUrl names.
- * It answers GET /settings/<name>.md with the file stubs/standin/settings/<name>.md (read from the
- * working directory, the project folder) and 404 for any other name.
+ * (about, privacy, about the app, image credits) and the app's small text settings (the photo
+ * address, the share text) under the folder util.Constants.baseUrl names.
+ * It answers GET /settings/<name>.md or <name>.txt with the file stubs/standin/settings/<name>
+ * (read from the working directory, the project folder) and 404 for any other name.
  */
 package standin;
 
@@ -35,10 +36,11 @@ public final class SettingsDocuments {
         if (!"GET".equals(exchange.getRequestMethod())) {
             status = 405;
             body = new byte[0];
-        } else if (name.matches("[a-z0-9_]+\\.md") && Files.isRegularFile(file)) {
+        } else if (name.matches("[a-z0-9_]+\\.(md|txt)") && Files.isRegularFile(file)) {
             status = 200;
             body = Files.readAllBytes(file);
-            exchange.getResponseHeaders().set("Content-Type", "text/markdown; charset=utf-8");
+            exchange.getResponseHeaders().set("Content-Type",
+                    (name.endsWith(".md") ? "text/markdown" : "text/plain") + "; charset=utf-8");
         } else {
             status = 404;
             body = ("No document " + name).getBytes("UTF-8");

@@ -61,6 +61,8 @@ public final class StandInServer {
             System.setProperty("luna.staticUrl", standIn.baseUrl() + "/static-files");
             System.setProperty("mmd.baseUrl", standIn.baseUrl() + "/settings/");
             System.setProperty("mmd.directionsUrl", standIn.baseUrl() + "/directions");
+            // No static map images here: the place screen's request fails as it would offline.
+            System.setProperty("mmd.staticMapUrl", standIn.baseUrl() + "/staticmap?");
             return standIn;
         } catch (IOException e) {
             throw new UncheckedIOException("Cannot start the stand-in server", e);

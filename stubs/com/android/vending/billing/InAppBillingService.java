@@ -1,8 +1,9 @@
 /*
- * Stand-in for the Play Store's in-app billing service (and its purchase screen), which cannot be
- * had here. It answers unpaid: the user owns no product and a purchase flow ends with the user
- * cancelling. Only a test's own call can change that: recordPurchase(sku) makes the store report
- * sku as paid, setAvailable(false) takes the service away (setup fails), reset() undoes both.
+ * Stand-in for the Play Store's in-app billing service (its purchase screen is PurchaseScreen),
+ * which cannot be had here. It answers unpaid: the user owns no product and a purchase flow ends
+ * with the user cancelling. Only a test's own call can change that: recordPurchase(sku) makes the
+ * store report sku as paid, setAvailable(false) takes the service away (setup fails), reset()
+ * undoes both.
  */
 package com.android.vending.billing;
 
@@ -77,9 +78,15 @@ public class InAppBillingService implements BillingService {
         return data;
     }
 
-    /** Paid only for a product a test recorded; otherwise the user cancels. */
+    /** The stand-in purchase screen for sku. */
     @Override
-    public synchronized Intent buy(String packageName, String sku, String developerPayload) {
+    public Intent getBuyIntent(String packageName, String sku, String developerPayload) {
+        return new Intent().setClassName(packageName, PurchaseScreen.class.getName())
+                .putExtra("sku", sku).putExtra("developerPayload", developerPayload);
+    }
+
+    /** The purchase screen's answer: paid only for a product a test recorded; otherwise the user cancels. */
+    static synchronized Intent answer(String sku, String developerPayload) {
         Map<String, Object> record = purchases.get(sku);
         if (record == null) {
             return new Intent().putExtra(RESPONSE_CODE, RESULT_USER_CANCELED);

@@ -7,12 +7,14 @@ import android.content.Context;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
+import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
 import java.io.File;
 import java.io.FileOutputStream;
+import java.time.Duration;
 
 import org.junit.BeforeClass;
 import org.junit.Test;
@@ -21,6 +23,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowChoreographer;
 
 /**
  * Starts the app the way Android would, with Robolectric as its host:
@@ -47,8 +50,31 @@ public class Start {
         addExtras(intent, System.getProperty("start.extras", ""));
         Class<? extends Activity> type =
                 Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class);
+        // Frames run only as the clock is moved: a screen that animates without end (the
+        // tutorial) would otherwise keep the main looper busy for ever.
+        ShadowChoreographer.setPaused(true);
         Activity activity = Robolectric.buildActivity(type, intent).setup().visible().get();
-        AppTest.settle();
+        for (int i = 0; i < 10; i++) {
+            AppTest.settle();
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200));
+        }
+        String call = System.getProperty("start.call", "");
+        if (!call.isEmpty()) {
+            // -Dstart.call=selectCity=int:1 calls that public method, then opens the screen it starts
+            Intent args = new Intent();
+            addExtras(args, call);
+            String method = call.substring(0, call.indexOf('='));
+            Object arg = args.getExtras().get(method);
+            while (shadowOf(activity).getNextStartedActivity() != null) {
+                // what the screen started before the call
+            }
+            type.getMethod(method, arg instanceof Integer ? int.class : arg instanceof Long ? long.class
+                    : arg instanceof Boolean ? boolean.class : String.class).invoke(activity, arg);
+            Intent next = shadowOf(activity).getNextStartedActivity();
+            type = Class.forName(next.getComponent().getClassName()).asSubclass(Activity.class);
+            activity = Robolectric.buildActivity(type, next).setup().visible().get();
+            AppTest.settle();
+        }
         System.out.println("Started " + type.getName());
         Intent next = shadowOf(activity).peekNextStartedActivity();
         if (next != null) {
@@ -65,8 +91,9 @@ public class Start {
                 continue;
             }
             String key = extra.substring(0, extra.indexOf('='));
-            String kind = extra.substring(key.length() + 1, extra.indexOf(':'));
-            String value = extra.substring(extra.indexOf(':') + 1);
+            // The app's extra names hold a ':' themselves ("extra:setting").
+            String kind = extra.substring(key.length() + 1, extra.indexOf(':', key.length()));
+            String value = extra.substring(extra.indexOf(':', key.length()) + 1);
             switch (kind) {
                 case "int": intent.putExtra(key, Integer.parseInt(value)); break;
                 case "long": intent.putExtra(key, Long.parseLong(value)); break;
@@ -77,6 +104,7 @@ public class Start {
     }
 
     static void print(View view) {
+        view.clearAnimation(); // a finished view animation the host did not clear would hide the view in the screenshot
         if (view.getVisibility() != View.VISIBLE) {
             return;
         }

@@ -24,8 +24,8 @@ public interface BillingService {
     List<String> getSkuDetails(String packageName, List<String> skus);
 
     /**
-     * Runs the store's purchase screen for sku and returns its reply: RESPONSE_CODE and, once
-     * paid, INAPP_PURCHASE_DATA.
+     * The intent of the store's purchase screen for sku. Started for a result, the screen answers
+     * with RESPONSE_CODE and, once paid, INAPP_PURCHASE_DATA.
      */
-    Intent buy(String packageName, String sku, String developerPayload);
+    Intent getBuyIntent(String packageName, String sku, String developerPayload);
 }

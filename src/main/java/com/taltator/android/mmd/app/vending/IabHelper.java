@@ -112,8 +112,8 @@ public class IabHelper {
     }
 
     /**
-     * Opens the store's purchase screen for sku. Its reply comes back with requestCode through
-     * {@link #handleActivityResult}; the store screen of this host answers at once.
+     * Opens the store's purchase screen for sku. Its reply comes back with requestCode to the
+     * activity's onActivityResult, which hands it to {@link #handleActivityResult}.
      */
     public void launchPurchaseFlow(Activity activity, String sku, final int requestCode,
                                    OnIabPurchaseFinishedListener listener) {
@@ -121,16 +121,17 @@ public class IabHelper {
         busy = true;
         purchaseRequestCode = requestCode;
         purchaseListener = listener;
-        final Intent reply = service == null
-                ? new Intent().putExtra(BillingService.RESPONSE_CODE, BillingService.RESULT_BILLING_UNAVAILABLE)
-                : service.buy(activity.getPackageName(), sku, "");
-        final int resultCode = reply.getIntExtra(BillingService.RESPONSE_CODE, BillingService.RESULT_ERROR)
-                == BillingService.RESULT_OK ? Activity.RESULT_OK : Activity.RESULT_CANCELED;
-        post(new Runnable() {
-            @Override public void run() {
-                handleActivityResult(requestCode, resultCode, reply);
-            }
-        });
+        if (service == null) {
+            final Intent reply = new Intent().putExtra(BillingService.RESPONSE_CODE,
+                    BillingService.RESULT_BILLING_UNAVAILABLE);
+            post(new Runnable() {
+                @Override public void run() {
+                    handleActivityResult(requestCode, Activity.RESULT_CANCELED, reply);
+                }
+            });
+            return;
+        }
+        activity.startActivityForResult(service.getBuyIntent(activity.getPackageName(), sku, ""), requestCode);
     }
 
     /**

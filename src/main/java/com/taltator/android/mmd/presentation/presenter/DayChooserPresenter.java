@@ -34,7 +34,7 @@ public class DayChooserPresenter extends Presenter<DayChooserPresenter.Presenter
 		if (!loading && ListUtil.isEmpty(days))
 			loadDays();
 		else
-			showDays(days);
+			showDays(new ArrayList<>(days));
 	}
 
 	public City getCity() {

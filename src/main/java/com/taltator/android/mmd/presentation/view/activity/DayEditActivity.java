@@ -691,6 +691,7 @@ public class DayEditActivity
                 listView.smoothScrollBy(newPosition * itemWidth, duration);
                 adapter.notifyDataSetChanged();
                 presenter.setPosition(timeOfDay, adapter.getPosition(place));
+                presenter.loadTransitDurations();
                 fadeInOverlay(timeOfDay);
             }
         });
@@ -728,7 +729,7 @@ public class DayEditActivity
             @Override
             public void onAnimationEnd(Animator animation)
             {
-                finalOverlay.animate().alpha(0f);
+                finalOverlay.animate().alpha(0f).setListener(null);
             }
 
             @Override
@@ -1164,6 +1165,7 @@ public class DayEditActivity
                         int currentMilestone = morningList.getCurrentSnapPoint() - morningList.getFirstVisiblePosition() % numPlaces;
                         int currentPosition = random.nextInt(numPlaces) + currentMilestone;
                         morningList.smoothScrollBy(morningList.getSnapPoints().get(currentPosition).intValue(), 1000);
+                        onItemSnapped(currentPosition, morningList);
                     }
                 }
             }, 1000);
@@ -1179,6 +1181,7 @@ public class DayEditActivity
                         int currentMilestone = afternoonList.getCurrentSnapPoint() - afternoonList.getFirstVisiblePosition() % numPlaces;
                         int currentPosition = random.nextInt(numPlaces) + currentMilestone;
                         afternoonList.smoothScrollBy(afternoonList.getSnapPoints().get(currentPosition).intValue(), 1000);
+                        onItemSnapped(currentPosition, afternoonList);
                     }
                 }
             }, 1000);
@@ -1194,6 +1197,7 @@ public class DayEditActivity
                         int currentMilestone = eveningList.getCurrentSnapPoint() - eveningList.getFirstVisiblePosition() % numPlaces;
                         int currentPosition = random.nextInt(numPlaces) + currentMilestone;
                         eveningList.smoothScrollBy(eveningList.getSnapPoints().get(currentPosition).intValue(), 1000);
+                        onItemSnapped(currentPosition, eveningList);
                     }
                 }
             }, 1000);

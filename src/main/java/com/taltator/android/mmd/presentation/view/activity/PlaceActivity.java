@@ -475,9 +475,10 @@ public class PlaceActivity extends NoMenuActivity implements PlacePresenter.Pres
     }
 
     public void animateEnter() {
-        // Only runs below Lollipop; newer versions rely on the window enter transition and its end
-        // listener.
-        if (!Util.isSdkAtLeast(Build.VERSION_CODES.LOLLIPOP)) {
+        // Runs below Lollipop, and on Oreo and later when the screen was opened without a scene
+        // transition; otherwise the window enter transition and its end listener do the work.
+        if (!Util.isSdkAtLeast(Build.VERSION_CODES.LOLLIPOP)
+                || Util.isSdkAtLeast(Build.VERSION_CODES.O) && !isActivityTransitionRunning()) {
             isAnimating = true;
             setPagerVisible(true);
             updateScaleType();

@@ -108,9 +108,9 @@ public class MapGoogleFragment extends MapBaseFragment {
 
     outState.putParcelableArrayList("extra:places", places);
     // Zoom and center are read from the map rather than the fields, so camera moves made since the
-    // last setZoom or setCenter are kept.
-    outState.putFloat("extra:zoom", googleMap.getCameraPosition().zoom);
-    outState.putParcelable("extra:center", googleMap.getCameraPosition().target);
+    // last setZoom or setCenter are kept. Before the map is ready the fields hold the camera to set.
+    outState.putFloat("extra:zoom", googleMap != null ? googleMap.getCameraPosition().zoom : zoom);
+    outState.putParcelable("extra:center", googleMap != null ? googleMap.getCameraPosition().target : center);
     outState.putBoolean("extra:zoomed_to_fit", zoomedToFit);
   }
 
@@ -312,6 +312,10 @@ public class MapGoogleFragment extends MapBaseFragment {
   }
 
   void clickPosition() {
+    // Until the map is ready there is no location layer to turn on.
+    if (googleMap == null) {
+      return;
+    }
     googleMap.setMyLocationEnabled(true);
     // When getMyLocation() has no value yet, the listener moves the camera on each non-null
     // location until getMyLocation() returns one.
@@ -371,7 +375,8 @@ public class MapGoogleFragment extends MapBaseFragment {
       for (LatLng point : points) {
         polylineOptions.add(point);
       }
-      googleMap.addPolyline(polylineOptions);
+      // The answer can come before the map is ready; getMapAsync hands the map over once it is.
+      mapView.getMapAsync(map -> map.addPolyline(polylineOptions));
     }
   }
 

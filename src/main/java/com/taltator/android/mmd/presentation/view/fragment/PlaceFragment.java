@@ -364,7 +364,7 @@ public class PlaceFragment extends BaseFragment {
         // Width is capped at 640 and height is half of it. A 1080px screen requests size=640x320.
         int width = screenWidth  > 640 ? 640 : screenWidth;
         int height = width / 2 ;
-        String url = "http://maps.google.com/maps/api/staticmap?" +
+        String url = System.getProperty("mmd.staticMapUrl", "http://maps.google.com/maps/api/staticmap?") +
                 "center=" + place.getLatitude() + "," + place.getLongitude()+
                 "&zoom=16" +
                 "&scale=" + scale +

@@ -13,11 +13,13 @@ public class FastBlur {
     private static final int PASSES = 3;
 
     /**
-     * Blurs with the given radius in pixels. With canReuseInBitmap the source itself is blurred and
-     * returned; otherwise a blurred copy is returned and the source is left as it was.
+     * Blurs with the given radius in pixels. With canReuseInBitmap and a mutable source, the source
+     * itself is blurred and returned; otherwise a blurred copy is returned and the source is left
+     * as it was.
      */
     public static Bitmap blur(RenderScript renderScript, Bitmap source, int radius, boolean canReuseInBitmap) {
-        Bitmap bitmap = canReuseInBitmap ? source : source.copy(Bitmap.Config.ARGB_8888, true);
+        Bitmap bitmap = canReuseInBitmap && source.isMutable()
+                ? source : source.copy(Bitmap.Config.ARGB_8888, true);
         if (radius < 1) {
             return bitmap;
         }

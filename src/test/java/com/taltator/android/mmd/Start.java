@@ -54,10 +54,7 @@ public class Start {
         // tutorial) would otherwise keep the main looper busy for ever.
         ShadowChoreographer.setPaused(true);
         Activity activity = Robolectric.buildActivity(type, intent).setup().visible().get();
-        for (int i = 0; i < 10; i++) {
-            AppTest.settle();
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200));
-        }
+        settle();
         String call = System.getProperty("start.call", "");
         if (!call.isEmpty()) {
             // -Dstart.call=selectCity=int:1 calls that public method, then opens the screen it starts
@@ -73,7 +70,7 @@ public class Start {
             Intent next = shadowOf(activity).getNextStartedActivity();
             type = Class.forName(next.getComponent().getClassName()).asSubclass(Activity.class);
             activity = Robolectric.buildActivity(type, next).setup().visible().get();
-            AppTest.settle();
+            settle();
         }
         System.out.println("Started " + type.getName());
         Intent next = shadowOf(activity).peekNextStartedActivity();
@@ -83,6 +80,14 @@ public class Start {
         View root = activity.getWindow().getDecorView();
         print(root);
         save(root, new File("target/start.png"));
+    }
+
+    /** Lets queued work finish, moving the paused frame clock on in bounded steps. */
+    static void settle() throws InterruptedException {
+        for (int i = 0; i < 10; i++) {
+            AppTest.settle();
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200));
+        }
     }
 
     static void addExtras(Intent intent, String extras) {

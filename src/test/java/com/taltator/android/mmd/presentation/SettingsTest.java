@@ -141,6 +141,10 @@ public class SettingsTest {
         Intent[] next = new Intent[1];
         AppTest.waitUntil(() -> (next[0] = shadowOf(settings).getNextStartedActivity()) != null);
         assertEquals(ParentActivity.class.getName(), next[0].getComponent().getClassName());
+        // Helpshift's screen opens (its server can't be reached here: it shows what it shows offline).
+        ParentActivity conversation = Robolectric.buildActivity(ParentActivity.class, next[0]).setup().get();
+        AppTest.settle();
+        assertTrue(conversation.getWindow().getDecorView().isShown());
         assertEquals(TutorialActivity.class.getName(), click(R.id.tvTutorial).getComponent().getClassName());
     }
 }

@@ -10,11 +10,14 @@ import android.graphics.Canvas;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.AdapterView;
 import android.widget.TextView;
 
 import java.io.File;
 import java.io.FileOutputStream;
 import java.time.Duration;
+import java.util.ArrayDeque;
+import java.util.Deque;
 
 import org.junit.BeforeClass;
 import org.junit.Test;
@@ -27,7 +30,8 @@ import org.robolectric.shadows.ShadowChoreographer;
 
 /**
  * Starts the app the way Android would, with Robolectric as its host:
- * {@code mvn -B test -Dtest=Start [-Dstart.activity=CLASS] [-Dstart.extras=name=int:3,other=string:x]}.
+ * {@code mvn -B test -Dtest=Start [-Dstart.activity=CLASS] [-Dstart.extras=name=int:3,other=string:x]
+ * [-Dstart.taps=lv_cities:1,flAddDay] [-Dstart.call=method=kind:value]}.
  * Launches the launcher activity (or the named one), lets queued work finish, prints the texts on
  * screen and saves a screenshot as target/start.png.
  */
@@ -55,6 +59,31 @@ public class Start {
         ShadowChoreographer.setPaused(true);
         Activity activity = Robolectric.buildActivity(type, intent).setup().visible().get();
         settle();
+        for (String tap : System.getProperty("start.taps", "").split(",")) {
+            if (tap.isEmpty()) {
+                continue;
+            }
+            // -Dstart.taps=lv_cities:1,flAddDay,menu_done taps each view (a list: its item at the
+            // given or first visible position; no such view: that menu item) and opens what it starts
+            String[] parts = tap.split(":");
+            int id = activity.getResources().getIdentifier(parts[0], "id", activity.getPackageName());
+            View view = activity.findViewById(id);
+            while (shadowOf(activity).getNextStartedActivity() != null) {
+                // what the screen started before the tap
+            }
+            if (view instanceof AdapterView) {
+                AdapterView<?> list = (AdapterView<?>) view;
+                int position = parts.length > 1 ? Integer.parseInt(parts[1]) : list.getFirstVisiblePosition();
+                list.performItemClick(list.getChildAt(position - list.getFirstVisiblePosition()), position,
+                        list.getItemIdAtPosition(position));
+            } else if (view != null) {
+                view.performClick();
+            } else {
+                shadowOf(activity).clickMenuItem(id);
+            }
+            settle();
+            activity = follow(activity);
+        }
         String call = System.getProperty("start.call", "");
         if (!call.isEmpty()) {
             // -Dstart.call=selectCity=int:1 calls that public method, then opens the screen it starts
@@ -65,14 +94,12 @@ public class Start {
             while (shadowOf(activity).getNextStartedActivity() != null) {
                 // what the screen started before the call
             }
-            type.getMethod(method, arg instanceof Integer ? int.class : arg instanceof Long ? long.class
+            activity.getClass().getMethod(method, arg instanceof Integer ? int.class : arg instanceof Long ? long.class
                     : arg instanceof Boolean ? boolean.class : String.class).invoke(activity, arg);
-            Intent next = shadowOf(activity).getNextStartedActivity();
-            type = Class.forName(next.getComponent().getClassName()).asSubclass(Activity.class);
-            activity = Robolectric.buildActivity(type, next).setup().visible().get();
             settle();
+            activity = follow(activity);
         }
-        System.out.println("Started " + type.getName());
+        System.out.println("Started " + activity.getClass().getName());
         Intent next = shadowOf(activity).peekNextStartedActivity();
         if (next != null) {
             System.out.println("It opened " + next.getComponent());
@@ -80,6 +107,35 @@ public class Start {
         View root = activity.getWindow().getDecorView();
         print(root);
         save(root, new File("target/start.png"));
+    }
+
+    /** The screens left behind, each with the intent it started the next one with. */
+    private static final Deque<Activity> back = new ArrayDeque<>();
+    private static final Deque<Intent> started = new ArrayDeque<>();
+
+    /**
+     * Opens the screen that the activity started, if any, and lets its work finish; a screen that
+     * finished hands its result back to the one that started it, which shows again.
+     */
+    static Activity follow(Activity activity) throws Exception {
+        Intent next = shadowOf(activity).getNextStartedActivity();
+        if (next == null && activity.isFinishing() && !back.isEmpty()) {
+            Activity previous = back.pop();
+            shadowOf(previous).receiveResult(started.pop(), shadowOf(activity).getResultCode(),
+                    shadowOf(activity).getResultIntent());
+            settle();
+            return previous;
+        }
+        if (next == null) {
+            return activity;
+        }
+        back.push(activity);
+        started.push(next);
+        Activity opened = Robolectric.buildActivity(
+                Class.forName(next.getComponent().getClassName()).asSubclass(Activity.class), next)
+                .setup().visible().get();
+        settle();
+        return opened;
     }
 
     /** Lets queued work finish, moving the paused frame clock on in bounded steps. */

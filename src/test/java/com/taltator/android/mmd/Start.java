@@ -68,9 +68,7 @@ public class Start {
             String[] parts = tap.split(":");
             int id = activity.getResources().getIdentifier(parts[0], "id", activity.getPackageName());
             View view = activity.findViewById(id);
-            while (shadowOf(activity).getNextStartedActivity() != null) {
-                // what the screen started before the tap
-            }
+            dropStarted(activity);
             if (view instanceof AdapterView) {
                 AdapterView<?> list = (AdapterView<?>) view;
                 int position = parts.length > 1 ? Integer.parseInt(parts[1]) : list.getFirstVisiblePosition();
@@ -91,9 +89,7 @@ public class Start {
             addExtras(args, call);
             String method = call.substring(0, call.indexOf('='));
             Object arg = args.getExtras().get(method);
-            while (shadowOf(activity).getNextStartedActivity() != null) {
-                // what the screen started before the call
-            }
+            dropStarted(activity);
             activity.getClass().getMethod(method, arg instanceof Integer ? int.class : arg instanceof Long ? long.class
                     : arg instanceof Boolean ? boolean.class : String.class).invoke(activity, arg);
             settle();
@@ -109,9 +105,15 @@ public class Start {
         save(root, new File("target/start.png"));
     }
 
-    /** The screens left behind, each with the intent it started the next one with. */
+    /** The screens left behind, the newest first. */
     private static final Deque<Activity> back = new ArrayDeque<>();
-    private static final Deque<Intent> started = new ArrayDeque<>();
+
+    /** Forgets what the screen started before a tap or a call, so that only what follows is opened. */
+    static void dropStarted(Activity activity) {
+        while (shadowOf(activity).getNextStartedActivity() != null) {
+            // already started
+        }
+    }
 
     /**
      * Opens the screen that the activity started, if any, and lets its work finish; a screen that
@@ -121,7 +123,7 @@ public class Start {
         Intent next = shadowOf(activity).getNextStartedActivity();
         if (next == null && activity.isFinishing() && !back.isEmpty()) {
             Activity previous = back.pop();
-            shadowOf(previous).receiveResult(started.pop(), shadowOf(activity).getResultCode(),
+            shadowOf(previous).receiveResult(activity.getIntent(), shadowOf(activity).getResultCode(),
                     shadowOf(activity).getResultIntent());
             settle();
             return previous;
@@ -130,7 +132,6 @@ public class Start {
             return activity;
         }
         back.push(activity);
-        started.push(next);
         Activity opened = Robolectric.buildActivity(
                 Class.forName(next.getComponent().getClassName()).asSubclass(Activity.class), next)
                 .setup().visible().get();

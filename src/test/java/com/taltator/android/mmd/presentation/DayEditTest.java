@@ -139,8 +139,8 @@ public class DayEditTest {
         assertSelected(editor, R.id.lvAfternoon, R.id.tvAfternoonCount, "Monastery Gardens", 2);
 
         editor.findViewById(R.id.ivHeaderIcon).performClick();
-        box.setText("market");
-        AppTest.waitUntil(() -> results.getVisibility() == View.VISIBLE);
+        box.setText("market");  // the list still shows the gardens until the market comes back
+        AppTest.waitUntil(() -> "Ribeira Food Market".equals(((Place) results.getAdapter().getItem(0)).getName()));
         editor.findViewById(R.id.ibSearchClear).performClick();
         AppTest.waitUntil(() -> results.getVisibility() == View.GONE);
         assertEquals("", box.getText().toString());

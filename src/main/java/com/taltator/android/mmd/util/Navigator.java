@@ -98,8 +98,8 @@ public class Navigator implements Application.ActivityLifecycleCallbacks {
     /**
      * The place screen for the place at position in the tab's list. It starts from a picture of
      * placeImage (kept in the TransitionBitmapContainer under the position, pinned when no photo
-     * has loaded, on the tab's placeholder colour), and the four views pair with the place
-     * screen's header views in the shared-element transition.
+     * has loaded), and the four views pair with the place screen's header views in the
+     * shared-element transition.
      */
     public void navigateToPlace(City city, String tab, int position, ViewScreenLocation location, View placeImage,
             View placeName, View placeCategory, View detailsIcon) {
@@ -107,7 +107,6 @@ public class Navigator implements Application.ActivityLifecycleCallbacks {
         transitionContainer.setBitmap(BitmapUtil.captureView(placeImage));
         transitionContainer.setIndex(position);
         transitionContainer.setPinned(!(placeImage instanceof ImageView) || ((ImageView) placeImage).getDrawable() == null);
-        transitionContainer.setDuration(Place.getPlaceholderBackgroundColorByType(context, tab));
 
         Bundle options = null;
         if (currentActivity != null) {

@@ -3,7 +3,7 @@ package com.taltator.luna.ui.fragment;
 import android.view.View;
 
 /**
- * Forwards the forgot-password tap to the sign-in actions the presenter supplies.
+ * Forwards the continue tap (bt_continue) to the sign-in delegate, which submits the form.
  */
 class SignInForgotPasswordListener implements View.OnClickListener {
 final LunaSignInFragment fragment;

@@ -151,6 +151,12 @@ public class CitiesTest {
         assertEquals(LunaLoginActivity.class.getName(),
                 shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
         assertEquals(1, saved().getInt("extra:city_id"));
+
+        // A link may carry the city as a JSON number.
+        BranchShadow.listener.onInitFinished(new JSONObject().put("cityId", 2), null);
+        assertEquals(LunaLoginActivity.class.getName(),
+                shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
+        assertEquals(2, saved().getInt("extra:city_id"));
     }
 
     @Test
@@ -158,6 +164,7 @@ public class CitiesTest {
         CitiesActivity activity = showList();
         BranchShadow.listener.onInitFinished(new JSONObject(), null);
         BranchShadow.listener.onInitFinished(new JSONObject().put("campaign", "spring"), null);
+        BranchShadow.listener.onInitFinished(new JSONObject().put("cityId", "kyoto"), null);
         BranchError error = new BranchError("Trouble initializing Branch.", BranchError.ERR_BRANCH_NO_CONNECTIVITY_STATUS);
         BranchShadow.listener.onInitFinished(null, error);
 

@@ -10,6 +10,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
+import android.graphics.Bitmap;
 import android.hardware.Sensor;
 import android.hardware.SensorManager;
 import android.net.Uri;
@@ -22,6 +23,8 @@ import android.widget.ListView;
 import android.widget.TextView;
 
 import com.android.vending.billing.InAppBillingService;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.load.resource.bitmap.BitmapResource;
 import com.fasterxml.jackson.databind.ObjectMapper;
 import com.taltator.android.mmd.AppTest;
 import com.taltator.android.mmd.R;
@@ -35,6 +38,7 @@ import com.taltator.android.mmd.presentation.view.activity.DayEditActivity;
 import com.taltator.android.mmd.presentation.view.activity.MapActivity;
 import com.taltator.android.mmd.presentation.view.activity.PlaceActivity;
 import com.taltator.android.mmd.presentation.view.activity.SharingActivity;
+import com.taltator.android.mmd.util.transforms.RoundedTransformation;
 
 import org.junit.After;
 import org.junit.Before;
@@ -147,6 +151,14 @@ public class DayEditTest {
         editor.findViewById(R.id.ibSearchBack).performClick();
         advance(1000);
         assertEquals(View.GONE, panel.getVisibility());
+    }
+
+    @Test public void roundingASearchPhotoLeavesTheLoadedBitmapToGlidesPool() {
+        Context context = RuntimeEnvironment.getApplication();
+        Bitmap loaded = Bitmap.createBitmap(40, 40, Bitmap.Config.ARGB_8888);
+        new RoundedTransformation(context, 4, 0)
+                .transform(BitmapResource.obtain(loaded, Glide.get(context).getBitmapPool()), 40, 40);
+        assertFalse(loaded.isRecycled());
     }
 
     @Test public void firstShakePicksRandomPlacesAndTheSelectionFollows() throws Exception {

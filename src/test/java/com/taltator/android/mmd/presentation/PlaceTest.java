@@ -13,6 +13,7 @@ import android.graphics.Color;
 import android.graphics.drawable.BitmapDrawable;
 import android.graphics.drawable.ColorDrawable;
 import android.graphics.drawable.GradientDrawable;
+import android.os.Bundle;
 import android.os.Looper;
 import android.support.v4.app.Fragment;
 import android.support.v4.view.ViewPager;
@@ -49,6 +50,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowChoreographer;
 
 /**
  * The place screen, opened the way the day editor opens it: a tap on the day's morning place.
@@ -127,12 +129,15 @@ public class PlaceTest {
         Bitmap picture = ((BitmapDrawable) ((ImageView) header.findViewById(R.id.ivHeaderImage)).getDrawable()).getBitmap();
         assertEquals(intent.getIntExtra("extra:width", 0), picture.getWidth());
         assertEquals(intent.getIntExtra("extra:height", 0), picture.getHeight());
+        int placeholder = Place.getPlaceholderBackgroundColorByType(activity, "Morning");
+        assertEquals(placeholder, ((ColorDrawable) header.findViewById(R.id.ivHeaderImage).getBackground()).getColor());
         controller.visible();
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
         AppTest.settle();
         assertEquals(View.GONE, header.getVisibility());
         assertEquals(View.VISIBLE, pager.getVisibility());
         assertEquals("Castle Hill Lookout", text(page(activity), R.id.tvName));
+        assertEquals(placeholder, ((ColorDrawable) page(activity).findViewById(R.id.ivPlaceholder).getBackground()).getColor());
         assertTrue(text(activity.getWindow().getDecorView(), R.id.tvTimeOfDay).contains("1/3"));
 
         activity.findViewById(R.id.ibNext).performClick();
@@ -154,6 +159,28 @@ public class PlaceTest {
         assertEquals(17, result.getIntExtra("extra:place_id", 0));
         assertEquals("Morning", result.getStringExtra("extra:type"));
         assertFalse(result.getBooleanExtra("extra:has_purchased_city", true));
+    }
+
+    @Test
+    public void recreatedWhileItOpensTheScreenShowsThePagerAndBackCloses() throws Exception {
+        Intent intent = tapMorningPlace(11);
+        ShadowChoreographer.setPaused(true);
+        ActivityController<PlaceActivity> opening = Robolectric.buildActivity(PlaceActivity.class, intent).setup();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200));
+        assertEquals(View.VISIBLE, opening.get().findViewById(R.id.flImageContainer).getVisibility());
+        Bundle state = new Bundle();
+        opening.saveInstanceState(state);
+        opening.pause().stop().destroy();
+        ShadowChoreographer.setPaused(false);
+        // Lets the frames posted while paused run, or later animations wait for them.
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+
+        PlaceActivity activity = Robolectric.buildActivity(PlaceActivity.class, intent).setup(state).get();
+        AppTest.settle();
+        assertEquals(View.GONE, activity.findViewById(R.id.flImageContainer).getVisibility());
+        assertEquals(View.VISIBLE, activity.findViewById(R.id.vpPlaces).getVisibility());
+        activity.onBackPressed();
+        assertTrue(activity.isFinishing());
     }
 
     @Test

@@ -8,8 +8,10 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Context;
 import android.os.Looper;
+import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentStatePagerAdapter;
 import android.support.v4.view.ViewPager;
+import android.view.View;
 import android.widget.Button;
 import android.widget.ListView;
 
@@ -63,6 +65,16 @@ public class TutorialTest {
         assertTrue(until.call());
     }
 
+    /** Where the views that a page animates stand. */
+    private static String positions(View page, int... ids) {
+        StringBuilder positions = new StringBuilder();
+        for (int id : ids) {
+            View view = page.findViewById(id);
+            positions.append(view.getX()).append(',').append(view.getScrollX()).append(';');
+        }
+        return positions.toString();
+    }
+
     @Test
     public void threePagesAndTheStartButtonOnTheLastClosesItAndTheListFollows() throws Exception {
         CitiesActivity cities = StartTest.launch().get();
@@ -88,12 +100,18 @@ public class TutorialTest {
         advance(() -> start.getAlpha() == 1f);
         indicator.setCurrentItem(1);
         advance(() -> start.getAlpha() == 0f);
+        View scrolls = ((Fragment) adapter.instantiateItem(pager, 1)).getView();
         indicator.setCurrentItem(2);
         advance(() -> start.getAlpha() == 1f);
 
         start.performClick();
         assertTrue(tutorial.isFinishing());
         controller.pause().stop().destroy();
+        // The scrolling page is gone, and so is its endless animation.
+        int[] scrollViews = {R.id.scroll_view1, R.id.scroll_view2, R.id.scroll_view3, R.id.icon};
+        String scrollsThen = positions(scrolls, scrollViews);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(5));
+        assertEquals(scrollsThen, positions(scrolls, scrollViews));
         assertFalse(RuntimeEnvironment.getApplication().getSharedPreferences("LPM_MMD", Context.MODE_PRIVATE)
                 .getBoolean("pref:tutorial", true));
 

@@ -154,6 +154,11 @@ public class Day implements Parcelable, Comparable<Day>{
     }
 
     @Override
+    public int hashCode() {
+        return Long.valueOf(id).hashCode();
+    }
+
+    @Override
     public int compareTo(Day another) {
         return Long.compare(this.getId(), another.getId());
     }

@@ -350,6 +350,11 @@ public class Place implements Parcelable{
     }
 
     @Override
+    public int hashCode() {
+        return id;
+    }
+
+    @Override
     public String toString() {
         return "Place{" +
                 "id=" + id +

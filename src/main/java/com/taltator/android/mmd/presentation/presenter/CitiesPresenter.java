@@ -50,8 +50,8 @@ public class CitiesPresenter extends Presenter<CitiesPresenter.PresenterUI> {
             loadIaps();
         } else {
             // Also reached while a fetch is pending, and then it shows the current, possibly
-            // empty, list.
-            showCities(cities);
+            // empty, list and leaves the loading flag set.
+            view.onCitiesUpdated();
         }
     }
 

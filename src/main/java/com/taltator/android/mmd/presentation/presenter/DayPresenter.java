@@ -24,8 +24,8 @@ public class DayPresenter extends Presenter<DayPresenter.PresenterUI> {
     public DayPresenter() { }
 
     /**
-     * A fetch happens only when idle and empty. In any other case an empty onPlacesLoaded clears
-     * the loading flag and redraws the places already held.
+     * A fetch happens only when idle and empty. In any other case the places already held are
+     * redrawn, and a running fetch keeps its loading flag.
      */
     public void start(String screenName) {
         checkViewAttached();
@@ -34,7 +34,7 @@ public class DayPresenter extends Presenter<DayPresenter.PresenterUI> {
         if (!loading && ListUtil.isEmpty(places)) {
             loadPlaces();
         } else {
-            onPlacesLoaded(new ArrayList<Place>());
+            view.showPlaces();
         }
     }
 

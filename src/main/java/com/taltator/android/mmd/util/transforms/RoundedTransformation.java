@@ -39,12 +39,7 @@ public class RoundedTransformation extends BitmapTransformation {
         Canvas canvas = new Canvas(output);
         canvas.drawRoundRect(new RectF(margin, margin, source.getWidth() - margin, source.getHeight() - margin), radius, radius, paint);
 
-        // The source is recycled after drawing, so it must not be used again once transform
-        // returns.
-        if (source != output) {
-            source.recycle();
-        }
-
+        // The source stays Glide's: it goes back to Glide's pool once a different bitmap is returned.
         return output;
     }
 

@@ -1,5 +1,6 @@
 package com.taltator.android.mmd.data.cache;
 
+import android.database.MatrixCursor;
 import android.database.sqlite.SQLiteDatabase;
 
 import com.fasterxml.jackson.databind.ObjectMapper;
@@ -7,6 +8,7 @@ import com.taltator.android.mmd.data.model.City;
 import com.taltator.android.mmd.data.model.Day;
 import com.taltator.android.mmd.data.model.IAP;
 import com.taltator.android.mmd.data.model.Place;
+import com.taltator.android.mmd.data.cache.delegate.PlaceCursorDelegate;
 import com.taltator.android.mmd.data.model.Transit;
 
 import org.junit.After;
@@ -21,6 +23,7 @@ import java.util.Arrays;
 import java.util.List;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
@@ -56,6 +59,16 @@ public class BundledDatabaseTest {
             assertEquals(35f, place.getLatitude(), 0.1f);
             assertEquals(135.7f, place.getLongitude(), 0.1f);
         }
+    }
+
+    @Test public void aPlaceRowWithoutAPremiumValueIsReadAsFree() {
+        MatrixCursor cursor = new MatrixCursor(new String[]{"placeId", "placeName", "premium"});
+        cursor.addRow(new Object[]{11, "Castle Hill Lookout", null});
+
+        List<?> places = new PlaceCursorDelegate(cursor, new ObjectMapper()).readAll();
+
+        assertEquals(1, places.size());
+        assertFalse(((Place) places.get(0)).isPremium());
     }
 
     @Test public void placesOfADayRunMorningAfternoonEvening() {

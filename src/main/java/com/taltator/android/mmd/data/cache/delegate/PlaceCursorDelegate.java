@@ -34,8 +34,8 @@ public class PlaceCursorDelegate extends CursorDelegate {
         place.setCityId(getInt("cityId"));
         place.setRestaurantId(getInt("restaurantId"));
 
-        // premium is a nullable Boolean: SQL NULL stays null, and only 1 counts as true.
-        place.setPremium(getBoolean("premium"));
+        // Only 1 counts as premium; SQL NULL reads as a free place.
+        place.setPremium(getBooleanOrDefault("premium", false));
         place.setName(getString("placeName"));
         place.setTimeOfDayType(getString("timeOfDayName"));
         place.setReview(getString("review"));

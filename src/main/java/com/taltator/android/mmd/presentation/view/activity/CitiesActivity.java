@@ -132,9 +132,9 @@ public class CitiesActivity extends NotificationActivity implements CitiesPresen
             if (error == null) {
               if (referringParams.length() != 0) {
                 try {
-                  String cityId = (String) referringParams.get("cityId");
+                  String cityId = referringParams.getString("cityId");
                   selectCity(Integer.parseInt(cityId));
-                } catch (JSONException ignored) { // no city associated
+                } catch (JSONException | NumberFormatException ignored) { // no city number associated
                 }
               }
             } else {

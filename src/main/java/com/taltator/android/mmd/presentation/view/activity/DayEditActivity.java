@@ -139,7 +139,7 @@ public class DayEditActivity
     private PlaceAdapter morningAdapter;
     private PlaceAdapter afternoonAdapter;
     private PlaceAdapter eveningAdapter;
-    private boolean newDay = true;
+    private boolean newDay = false;
     boolean introPlayed = false;
     private Random random = new Random();
     private ShakeDetector shakeDetector = new ShakeDetector(this);
@@ -178,7 +178,7 @@ public class DayEditActivity
 
         if (day == null)
         {
-            newDay = false;
+            newDay = true;
             day = new Day();
             day.setId(System.currentTimeMillis());
             day.setCityId(city.getId());

@@ -188,7 +188,9 @@ public class PlaceActivity extends NoMenuActivity implements PlacePresenter.Pres
             // places.
             presenter.getPlaces().addAll(savedInstanceState.<Place> getParcelableArrayList("extra:places"));
             presenter.setPurchasePending(savedInstanceState.getBoolean("extra:has_purchased_city"));
-            isAnimating = savedInstanceState.getBoolean("extra:is_running_animation");
+            // No enter animation runs again: the screen takes the state it ends in, which lets
+            // back presses through, even when the saved one was still running.
+            onEnterAnimationEnd();
             presenter.getIaps().addAll(savedInstanceState.<IAP>getParcelableArrayList("extra:iaps"));
         }
 
@@ -439,7 +441,7 @@ public class PlaceActivity extends NoMenuActivity implements PlacePresenter.Pres
 
         LayoutUtil.setBackground(rootLayout, backgroundDrawable);
         headerImage.setImageBitmap(bitmapContainer.getBitmap());
-        headerImage.setBackgroundColor(bitmapContainer.getDuration());
+        headerImage.setBackgroundColor(Place.getPlaceholderBackgroundColorByType(appContext, presenter.getCategoryFilter()));
         setPagerVisible(true);
 
         // Waits until layout so getLocationOnScreen returns the real position. The listener
@@ -574,6 +576,7 @@ public class PlaceActivity extends NoMenuActivity implements PlacePresenter.Pres
             Drawable drawable = fragment.getPhotoDrawable();
             if (drawable == null) {
                 finish();
+                return;
             }
 
             headerImage.setImageDrawable(drawable);
@@ -627,6 +630,7 @@ public class PlaceActivity extends NoMenuActivity implements PlacePresenter.Pres
             Drawable drawable = fragment.getPhotoDrawable();
             if (drawable == null) {
                 finish();
+                return;
             }
             headerImage.setImageDrawable(drawable);
             setPagerVisible(true);

@@ -59,7 +59,7 @@ class SnapHListView$FlingRunnable implements Runnable {
         }
     }
 
-    private void stop() {
+    void stop() {
         this.scroller.forceFinished(true);
         this.running = false;
     }

@@ -152,6 +152,9 @@ public class SnapHListView extends HListView implements GestureDetector.OnGestur
     public boolean onSingleTapUp(MotionEvent e) {
         if(flingRunnable.isRunning())
         {
+            // The fling's own snap would follow this one, so its frames end here.
+            removeCallbacks(flingRunnable);
+            flingRunnable.stop();
             snapToNearest();
         }
         return false;

@@ -346,7 +346,7 @@ public class PlaceFragment extends BaseFragment {
                 context.getResources().getColor(2131558447));
         ivPlaceholder.getLayoutParams().height = photoHeight;
         ivPlaceholder.setImageDrawable(photoComplementaryProvisional);
-        ivPlaceholder.setBackgroundColor(transitionContainer.getDuration());
+        ivPlaceholder.setBackgroundColor(Place.getPlaceholderBackgroundColorByType(context, place.getTimeOfDayType()));
     }
 
     /**

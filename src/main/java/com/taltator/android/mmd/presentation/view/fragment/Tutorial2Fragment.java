@@ -29,6 +29,7 @@ public class Tutorial2Fragment extends TutorialFragment {
     private ImageView arrowView;
 
     private boolean started = false;
+    private AnimatorSet animatorSet;
 
     private HorizontalScrollView[] scrollViews = new HorizontalScrollView[3];
 
@@ -108,7 +109,7 @@ public class Tutorial2Fragment extends TutorialFragment {
             @Override
             public void onAnimationEnd(Animator animation) {
                 // Columns 0 to 2, then rows 0 to 2. After the ninth step restart begins again, so
-                // the chain never ends on its own.
+                // the chain ends only when onDestroyView cancels it.
                 if (column < 2) {
                     animateScroll(row, column + 1);
                 } else if (row < 2) {
@@ -126,6 +127,17 @@ public class Tutorial2Fragment extends TutorialFragment {
             public void onAnimationRepeat(Animator animation) {
             }
         });
+        animatorSet = set;
         set.start();
+    }
+
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        // Without its listener the cancelled set starts no next step.
+        if (animatorSet != null) {
+            animatorSet.removeAllListeners();
+            animatorSet.cancel();
+        }
     }
 }

@@ -4,11 +4,11 @@ import android.database.MatrixCursor;
 import android.database.sqlite.SQLiteDatabase;
 
 import com.fasterxml.jackson.databind.ObjectMapper;
+import com.taltator.android.mmd.data.cache.delegate.PlaceCursorDelegate;
 import com.taltator.android.mmd.data.model.City;
 import com.taltator.android.mmd.data.model.Day;
 import com.taltator.android.mmd.data.model.IAP;
 import com.taltator.android.mmd.data.model.Place;
-import com.taltator.android.mmd.data.cache.delegate.PlaceCursorDelegate;
 import com.taltator.android.mmd.data.model.Transit;
 
 import org.junit.After;

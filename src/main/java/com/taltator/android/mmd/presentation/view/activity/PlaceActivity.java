@@ -214,7 +214,6 @@ public class PlaceActivity extends NoMenuActivity implements PlacePresenter.Pres
         savedInstanceState.putInt("extra:position", presenter.getSelectedPosition());
         savedInstanceState.putParcelableArrayList("extra:places", new ArrayList<>(presenter.getPlaces()));
         savedInstanceState.putBoolean("extra:has_purchased_city", presenter.isPurchasePending());
-        savedInstanceState.putBoolean("extra:is_running_animation", isAnimating);
         savedInstanceState.putParcelableArrayList("extra:iaps", new ArrayList<>(presenter.getIaps()));
     }
 

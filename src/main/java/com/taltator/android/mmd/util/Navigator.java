@@ -66,14 +66,14 @@ public class Navigator implements Application.ActivityLifecycleCallbacks {
     /**
      * The tutorial, for a start on which it has not been seen yet.
      */
-    public void navigateOnStaleCache() {
+    public void navigateToTutorial() {
         start(TutorialActivity.createIntent(context()), -1, null);
     }
 
     /**
      * The settings screen, the next stop from the city list's menu tab.
      */
-    public void navigateNext() {
+    public void navigateToSettings() {
         start(SettingsActivity.createIntent(context()), -1, null);
     }
 

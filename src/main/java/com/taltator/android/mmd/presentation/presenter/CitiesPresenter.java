@@ -74,7 +74,7 @@ public class CitiesPresenter extends Presenter<CitiesPresenter.PresenterUI> {
     private void refreshUnlockState() {
         // Navigation happens here, but load still goes on to queue its jobs afterwards.
         if (view.isCacheStale()) {
-            navigator.navigateOnStaleCache();
+            navigator.navigateToTutorial();
         }
     }
 
@@ -111,7 +111,7 @@ public class CitiesPresenter extends Presenter<CitiesPresenter.PresenterUI> {
     }
     
     public void navigateNext() {
-        navigator.navigateNext();
+        navigator.navigateToSettings();
     }
 
     public void saveBookUnlock() {

@@ -37,7 +37,7 @@ public class SettingsPresenter extends Presenter<Object> {
 
     public void showTutorial() {
         if (active) {
-            navigator.navigateOnStaleCache();
+            navigator.navigateToTutorial();
         }
     }
 }

@@ -37,14 +37,14 @@ public class MmdAnalytics {
     /**
      * The tutorial screen was shown.
      */
-    public void track() {
+    public void trackTutorialShown() {
         log("tutorial shown");
     }
 
     /**
      * The settings screen was shown.
      */
-    public void trackScreen() {
+    public void trackSettingsShown() {
         log("settings shown");
     }
 

@@ -45,7 +45,7 @@ public class SettingsActivity extends BaseActivity {
         presenter.setView(this);
         presenter.start(TAG);
 
-        analytics.trackScreen();
+        analytics.trackSettingsShown();
     }
 
     @Override

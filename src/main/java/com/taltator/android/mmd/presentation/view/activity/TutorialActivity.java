@@ -57,7 +57,7 @@ public class TutorialActivity extends BaseActivity implements TutorialPresenter.
         presenter.setView(this);
         presenter.setTag(TAG);
 
-        analytics.track();
+        analytics.trackTutorialShown();
     }
 
     @Override

@@ -16,13 +16,13 @@ public class ParallaxPagerTransformer implements ViewPager.PageTransformer {
 
     @Override
     public void transformPage(View page, float position) {
-        View populationImage = page.findViewById(viewId);
+        View parallaxView = page.findViewById(viewId);
 
-        if (populationImage != null) {
+        if (parallaxView != null) {
             // Only pages partly on screen move. For example, at position 0.5 a 400 px wide view
             // shifts by -400 * 0.5 * 0.6 = -120 px.
             if ((position > -1) && (position < 1)) {
-                populationImage.setTranslationX(-populationImage.getWidth() * position * parallaxFactor);
+                parallaxView.setTranslationX(-parallaxView.getWidth() * position * parallaxFactor);
             }
         }
     }

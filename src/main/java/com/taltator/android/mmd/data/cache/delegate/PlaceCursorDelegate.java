@@ -11,7 +11,7 @@ import java.io.IOException;
 
 public class PlaceCursorDelegate extends CursorDelegate {
 
-    final static String TAG2 = PlaceCursorDelegate.class.getSimpleName();
+    final static String TAG = PlaceCursorDelegate.class.getSimpleName();
     ObjectMapper objectMapper;
 
     @Override

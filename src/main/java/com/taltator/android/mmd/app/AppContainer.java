@@ -12,6 +12,6 @@ public class AppContainer {
      * The plain container: the activity's own content view.
      */
     public ViewGroup get(Activity activity) {
-        return (ViewGroup) activity.findViewById(android.R.id.content);
+        return activity.findViewById(android.R.id.content);
     }
 }

@@ -104,8 +104,7 @@ public class ActivityModule {
     MapBaseFragment providesMapBaseFragment() {
         // This provider is not @Singleton, so each request creates a new Google map fragment.
         // Injection points depend only on the MapBaseFragment type.
-        MapBaseFragment fragment = MapGoogleFragment.newInstance();
-        return fragment;
+        return MapGoogleFragment.newInstance();
     }
 
     @Provides

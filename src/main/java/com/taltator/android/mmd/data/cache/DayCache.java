@@ -105,8 +105,7 @@ public class DayCache {
                 List<Day> list = Arrays.asList(days);
                 // Arrays.asList is fixed-size. Copying into an ArrayList lets callers add and
                 // remove.
-                ArrayList<Day> arrayList = new ArrayList<>(list);
-                return arrayList;
+                return new ArrayList<>(list);
             }
         } catch (Exception e) {
             Timber.d(e, "Failed to get Days");

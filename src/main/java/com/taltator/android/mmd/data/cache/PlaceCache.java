@@ -55,9 +55,7 @@ public class PlaceCache {
                 day.getAfternoonPlaceId() + ", " +
                 day.getEveningPlaceId();
 
-        List<Place> data = getPlacesByIds(dayIds);
-
-        return data;
+        return getPlacesByIds(dayIds);
     }
 
     /**

@@ -204,12 +204,12 @@ public class Place implements Parcelable{
 
     /**
      * Returns 0 when geoData is null. Otherwise it reads element 0 of the geometry coordinates,
-     * which must be a Float or the cast throws ClassCastException.
+     * which must be a Float or reading it throws ClassCastException.
      */
     public float getLatitude() {
         float latitude = 0;
         if (geoData != null) {
-            latitude = (Float) geoData.getGeometry().getCoordinates().get(0);
+            latitude = geoData.getGeometry().getCoordinates().get(0);
         }
         return latitude;
     }
@@ -220,7 +220,7 @@ public class Place implements Parcelable{
     public float getLongitude() {
         float longitude = 0;
         if (geoData != null) {
-            longitude = (Float) geoData.getGeometry().getCoordinates().get(1);
+            longitude = geoData.getGeometry().getCoordinates().get(1);
         }
         return longitude;
     }

@@ -84,9 +84,7 @@ public abstract class CursorDelegate<PT> {
     protected Integer getInt(String key) {
         Integer columnIndex = getColumnIndex(key);
         // A missing column yields 0, not null.
-        Integer value = columnIndex != null && columnIndex != -1 ? cursor.getInt(columnIndex) : 0;
-
-        return value;
+        return columnIndex != null && columnIndex != -1 ? cursor.getInt(columnIndex) : 0;
     }
 
     // To be used in the context of extracting a value in a subclass

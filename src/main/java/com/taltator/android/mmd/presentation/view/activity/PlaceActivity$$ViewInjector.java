@@ -16,7 +16,7 @@ import com.taltator.android.mmd.R;
 /**
  * ButterKnife binder for PlaceActivity. Every lookup uses findRequiredView, so a layout missing any
  * of these ids fails at injection with the field named in the message. Clicks go through the
- * PlaceActivity$$ViewInjector$1 to $6 listeners.
+ * listener classes nested below.
  */
 public class PlaceActivity$$ViewInjector {
   public static void inject(ButterKnife.Finder finder, final PlaceActivity target, Object source) {
@@ -30,29 +30,29 @@ public class PlaceActivity$$ViewInjector {
     target.viewPager = (ViewPager) finder.findRequiredView(source, R.id.vpPlaces, "field 'vpPlaces'");
     target.infoContainer = (ViewGroup) finder.findRequiredView(source, R.id.llInfoContainer, "field 'llInfoContainer'");
     View view;
-    view = finder.findRequiredView(source, R.id.ibClose, "field 'ibClose' and method 'initObjectGraph'");
+    view = finder.findRequiredView(source, R.id.ibClose, "field 'ibClose' and method 'onCloseClicked'");
     target.closeButton = (ImageButton) view;
-    view.setOnClickListener(new PlaceActivity$$ViewInjector$1(target));
+    view.setOnClickListener(new CloseClickListener(target));
     view = finder.findRequiredView(source, R.id.ibNext, "field 'ibNext' and method 'showNextPlace'");
     target.nextButton = (ImageButton) view;
-    view.setOnClickListener(new PlaceActivity$$ViewInjector$2(target));
+    view.setOnClickListener(new NextClickListener(target));
     view = finder.findRequiredView(source, R.id.ibPrevious, "field 'ibPrevious' and method 'showPreviousPlace'");
     target.previousButton = (ImageButton) view;
-    view.setOnClickListener(new PlaceActivity$$ViewInjector$3(target));
+    view.setOnClickListener(new PreviousClickListener(target));
     target.timeOfDayView = (TextView) finder.findRequiredView(source, R.id.tvTimeOfDay, "field 'tvTimeOfDay'");
     // The overlay takes the clicks meant for the page below it.
-    view = finder.findRequiredView(source, R.id.flBlurOverlay, "field 'flBlurOverlay' and method 'onPlaceholderClick'");
+    view = finder.findRequiredView(source, R.id.flBlurOverlay, "field 'flBlurOverlay' and method 'onBlurOverlayClicked'");
     target.blurOverlayView = view;
-    view.setOnClickListener(new PlaceActivity$$ViewInjector$4(target));
+    view.setOnClickListener(new BlurOverlayClickListener(target));
     target.blurBackgroundView = finder.findRequiredView(source, R.id.vBlurBackground, "field 'vBlurBackground'");
     target.screenshotView = finder.findRequiredView(source, R.id.flScreenshot, "field 'flScreenshot'");
     target.cityTitleView = (TextView) finder.findRequiredView(source, R.id.tvCityTitle, "field 'tvCityTitle'");
-    view = finder.findRequiredView(source, R.id.btIap, "field 'btIap' and method 'onCityInfoClicked'");
+    view = finder.findRequiredView(source, R.id.btIap, "field 'btIap' and method 'onIapClicked'");
     target.iapButton = (Button) view;
-    view.setOnClickListener(new PlaceActivity$$ViewInjector$5(target));
-    view = finder.findRequiredView(source, R.id.btBundle, "field 'btBundle' and method 'onPlacesClicked'");
+    view.setOnClickListener(new IapClickListener(target));
+    view = finder.findRequiredView(source, R.id.btBundle, "field 'btBundle' and method 'onBundleClicked'");
     target.bundleButton = (Button) view;
-    view.setOnClickListener(new PlaceActivity$$ViewInjector$6(target));
+    view.setOnClickListener(new BundleClickListener(target));
     target.cityNameView = (TextView) finder.findRequiredView(source, R.id.tvCityName, "field 'tvCityName'");
     target.errorMessageView = (TextView) finder.findRequiredView(source, R.id.tvErrorMessage, "field 'tvErrorMessage'");
     target.cityIconView = (ImageView) finder.findRequiredView(source, R.id.ivCityIcon, "field 'ivCityIcon'");
@@ -90,5 +90,95 @@ public class PlaceActivity$$ViewInjector {
     target.loadingView = null;
     target.iapOverlayView = null;
     target.iapContentView = null;
+  }
+
+  /**
+   * Close button handler forwarding to onCloseClicked, which exits the screen.
+   */
+  static final class CloseClickListener implements View.OnClickListener {
+    final PlaceActivity activity;
+    CloseClickListener(PlaceActivity activity) {
+      this.activity = activity;
+    }
+
+    @Override
+    public void onClick(View view) {
+      activity.onCloseClicked();
+    }
+  }
+
+  /**
+   * Click handler moving the pager forward through showNextPlace.
+   */
+  static final class NextClickListener implements View.OnClickListener {
+    final PlaceActivity activity;
+    NextClickListener(PlaceActivity activity) {
+      this.activity = activity;
+    }
+
+    @Override
+    public void onClick(View view) {
+      activity.showNextPlace();
+    }
+  }
+
+  /**
+   * Click handler moving the pager back through showPreviousPlace.
+   */
+  static final class PreviousClickListener implements View.OnClickListener {
+    final PlaceActivity activity;
+    PreviousClickListener(PlaceActivity activity) {
+      this.activity = activity;
+    }
+
+    @Override
+    public void onClick(View view) {
+      activity.showPreviousPlace();
+    }
+  }
+
+  /**
+   * Click handler forwarding to onBlurOverlayClicked, whose body does nothing.
+   */
+  static final class BlurOverlayClickListener implements View.OnClickListener {
+    final PlaceActivity activity;
+    BlurOverlayClickListener(PlaceActivity activity) {
+      this.activity = activity;
+    }
+
+    @Override
+    public void onClick(View view) {
+      activity.onBlurOverlayClicked();
+    }
+  }
+
+  /**
+   * Click handler forwarding to onIapClicked, which requests the non-bundle IAP.
+   */
+  static final class IapClickListener implements View.OnClickListener {
+    final PlaceActivity activity;
+    IapClickListener(PlaceActivity activity) {
+      this.activity = activity;
+    }
+
+    @Override
+    public void onClick(View view) {
+      activity.onIapClicked();
+    }
+  }
+
+  /**
+   * Click handler forwarding to onBundleClicked, which requests the bundle IAP.
+   */
+  static final class BundleClickListener implements View.OnClickListener {
+    final PlaceActivity activity;
+    BundleClickListener(PlaceActivity activity) {
+      this.activity = activity;
+    }
+
+    @Override
+    public void onClick(View view) {
+      activity.onBundleClicked();
+    }
   }
 }

@@ -323,7 +323,7 @@ public class PlaceActivity extends NoMenuActivity implements PlacePresenter.Pres
     /**
      * Bound to the close button; closes through the same path as back, then logs the click.
      */
-    void initObjectGraph() {
+    void onCloseClicked() {
         onBackPressed();
         analytics.trackCloseClicked();
     }
@@ -834,15 +834,15 @@ public class PlaceActivity extends NoMenuActivity implements PlacePresenter.Pres
         infoAdapter.notifyDataSetChanged();
     }
 
-    void onPlaceholderClick() {
+    void onBlurOverlayClicked() {
 
     }
 
-    void onCityInfoClicked() {
+    void onIapClicked() {
         presenter.showNonBundleIap();
     }
 
-    void onPlacesClicked() {
+    void onBundleClicked() {
         presenter.showBundleIap();
     }
 

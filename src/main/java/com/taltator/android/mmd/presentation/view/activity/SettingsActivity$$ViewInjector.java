@@ -5,38 +5,40 @@ import android.widget.TextView;
 
 import butterknife.ButterKnife;
 
+import com.taltator.android.mmd.R;
+
 public class SettingsActivity$$ViewInjector {
   public static void inject(ButterKnife.Finder finder, final SettingsActivity target, Object source) {
     // Base class views are bound first, then this screen's own.
     BaseActivity$$ViewInjector.inject(finder, target, source);
 
     View view;
-    view = finder.findRequiredView(source, 2131624079, "field 'tvVersion'");
+    view = finder.findRequiredView(source, R.id.tvVersion, "field 'tvVersion'");
     target.versionText = (TextView) view;
     // Every clickable row is required, so a layout missing any of these ids fails during inject.
-    view = finder.findRequiredView(source, 2131624081, "method 'clickAboutLP'");
+    view = finder.findRequiredView(source, R.id.tvAboutLP, "method 'clickAboutLP'");
     view.setOnClickListener(
-      new SettingsActivity$$ViewInjector$1(target)
+      new AboutLpClickListener(target)
     );
-    view = finder.findRequiredView(source, 2131624085, "method 'clickPrivacy'");
+    view = finder.findRequiredView(source, R.id.tvPrivacy, "method 'clickPrivacy'");
     view.setOnClickListener(
-      new SettingsActivity$$ViewInjector$2(target)
+      new PrivacyClickListener(target)
     );
-    view = finder.findRequiredView(source, 2131624083, "method 'clickFeedback'");
+    view = finder.findRequiredView(source, R.id.tvFeedback, "method 'clickFeedback'");
     view.setOnClickListener(
-      new SettingsActivity$$ViewInjector$3(target)
+      new FeedbackClickListener(target)
     );
-    view = finder.findRequiredView(source, 2131624080, "method 'clickAboutApp'");
+    view = finder.findRequiredView(source, R.id.tvAboutApp, "method 'clickAboutApp'");
     view.setOnClickListener(
-      new SettingsActivity$$ViewInjector$4(target)
+      new AboutAppClickListener(target)
     );
-    view = finder.findRequiredView(source, 2131624084, "method 'clickImageCredit'");
+    view = finder.findRequiredView(source, R.id.tvImageCredit, "method 'clickImageCredit'");
     view.setOnClickListener(
-      new SettingsActivity$$ViewInjector$5(target)
+      new ImageCreditClickListener(target)
     );
-    view = finder.findRequiredView(source, 2131624082, "method 'clickTutorial'");
+    view = finder.findRequiredView(source, R.id.tvTutorial, "method 'clickTutorial'");
     view.setOnClickListener(
-      new SettingsActivity$$ViewInjector$6(target)
+      new TutorialClickListener(target)
     );
   }
 
@@ -47,5 +49,95 @@ public class SettingsActivity$$ViewInjector {
     BaseActivity$$ViewInjector.reset(target);
 
     target.versionText = null;
+  }
+
+  /**
+   * Click listener that calls clickAboutLP on the activity it was built with.
+   */
+  static final class AboutLpClickListener implements View.OnClickListener {
+    final SettingsActivity activity;
+
+    AboutLpClickListener(SettingsActivity activity) {
+      this.activity = activity;
+    }
+
+    @Override public void onClick(View view) {
+      activity.clickAboutLP();
+    }
+  }
+
+  /**
+   * Click listener that calls clickPrivacy on the activity it was built with.
+   */
+  static final class PrivacyClickListener implements View.OnClickListener {
+    final SettingsActivity activity;
+
+    PrivacyClickListener(SettingsActivity activity) {
+      this.activity = activity;
+    }
+
+    @Override public void onClick(View view) {
+      activity.clickPrivacy();
+    }
+  }
+
+  /**
+   * Click listener that calls clickFeedback on the activity it was built with.
+   */
+  static final class FeedbackClickListener implements View.OnClickListener {
+    final SettingsActivity activity;
+
+    FeedbackClickListener(SettingsActivity activity) {
+      this.activity = activity;
+    }
+
+    @Override public void onClick(View view) {
+      activity.clickFeedback();
+    }
+  }
+
+  /**
+   * Click listener that calls clickAboutApp on the activity it was built with.
+   */
+  static final class AboutAppClickListener implements View.OnClickListener {
+    final SettingsActivity activity;
+
+    AboutAppClickListener(SettingsActivity activity) {
+      this.activity = activity;
+    }
+
+    @Override public void onClick(View view) {
+      activity.clickAboutApp();
+    }
+  }
+
+  /**
+   * Click listener that calls clickImageCredit on the activity it was built with.
+   */
+  static final class ImageCreditClickListener implements View.OnClickListener {
+    final SettingsActivity activity;
+
+    ImageCreditClickListener(SettingsActivity activity) {
+      this.activity = activity;
+    }
+
+    @Override public void onClick(View view) {
+      activity.clickImageCredit();
+    }
+  }
+
+  /**
+   * Click listener that calls clickTutorial on the activity it was built with.
+   */
+  static final class TutorialClickListener implements View.OnClickListener {
+    final SettingsActivity activity;
+
+    TutorialClickListener(SettingsActivity activity) {
+      this.activity = activity;
+    }
+
+    @Override public void onClick(View view) {
+      activity.clickTutorial();
+    }
   }
 }

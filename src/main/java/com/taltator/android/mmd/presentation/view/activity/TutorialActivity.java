@@ -7,9 +7,11 @@ import android.os.Bundle;
 import android.support.v4.view.ViewPager;
 import android.widget.Button;
 
+import com.taltator.android.mmd.R;
 import com.taltator.android.mmd.presentation.adapter.TutorialAdapter;
 import com.taltator.android.mmd.presentation.presenter.TutorialPresenter;
 import com.taltator.android.mmd.presentation.view.fragment.TutorialFragment;
+import com.taltator.android.mmd.util.AnimationUtil;
 import com.viewpagerindicator.CirclePageIndicator;
 
 import javax.inject.Inject;
@@ -42,7 +44,7 @@ public class TutorialActivity extends BaseActivity implements TutorialPresenter.
     @Override
     protected void onCreate(final Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setContentView(2130903072);
+        setContentView(R.layout.activity_tutorial);
 
         // These are restored before initPager, so pages built by the pager read the kept values
         // rather than -1.
@@ -87,7 +89,7 @@ public class TutorialActivity extends BaseActivity implements TutorialPresenter.
         // The listener goes on the indicator. After setViewPager the indicator listens to the
         // pager itself and forwards page changes, so setting the listener on the pager directly
         // would stop the indicator following pages.
-        indicator.setOnPageChangeListener(new TutorialActivity$1(this));
+        indicator.setOnPageChangeListener(new PageChangeListener(this));
     }
 
     public static Intent createIntent(final Context context) {
@@ -131,5 +133,32 @@ public class TutorialActivity extends BaseActivity implements TutorialPresenter.
     public void refreshFragment() {
         TutorialFragment fragment = (TutorialFragment) adapter.instantiateItem(pager, 1);
         fragment.applyBottomMargin();
+    }
+
+    static class PageChangeListener implements ViewPager.OnPageChangeListener {
+        final TutorialActivity activity;
+
+        PageChangeListener(TutorialActivity activity) {
+            this.activity = activity;
+        }
+
+        @Override
+        public void onPageScrollStateChanged(int state) {
+        }
+
+        @Override
+        public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
+        }
+
+        @Override
+        public void onPageSelected(int position) {
+            ((TutorialFragment) activity.adapter.instantiateItem(activity.pager, position)).startAnimation();
+            // Only the last page shows the start button; with a single page, page 0 shows it.
+            if (position == activity.adapter.getCount() - 1) {
+                AnimationUtil.animateVisibility(activity.startButton, true, true);
+            } else {
+                AnimationUtil.animateVisibility(activity.startButton, false, true);
+            }
+        }
     }
 }

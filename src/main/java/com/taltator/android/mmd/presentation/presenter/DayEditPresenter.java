@@ -173,7 +173,7 @@ public class DayEditPresenter extends Presenter<DayEditPresenter.PresenterUI> {
      */
     public void onIapsLoaded(List<IAP> iapList) {
         this.iaps.addAll(iapList);
-        view.showSaveSuccess();
+        view.showIapsReady();
         refreshIaps();
     }
 
@@ -231,7 +231,7 @@ public class DayEditPresenter extends Presenter<DayEditPresenter.PresenterUI> {
     }
 
     public void showPlaces() {
-        view.showProgress();
+        view.refreshPlaceLists();
         view.showDayPlaces(day);
         loadTransitDurations();
     }
@@ -269,12 +269,12 @@ public class DayEditPresenter extends Presenter<DayEditPresenter.PresenterUI> {
         }
     }
 
-    public void showProgress() {
-        view.hideProgress();
+    public void showSearch() {
+        view.showSearch();
     }
 
-    public void hideProgress() {
-        view.showNoResults();
+    public void hideSearch() {
+        view.hideSearch();
     }
 
     public void showEmptyState() {
@@ -406,11 +406,11 @@ public class DayEditPresenter extends Presenter<DayEditPresenter.PresenterUI> {
 
         void showEmptyState();
 
-        void showProgress();
+        void refreshPlaceLists();
 
-        void hideProgress();
+        void showSearch();
 
-        void showNoResults();
+        void hideSearch();
 
         void showSearchResults();
 
@@ -432,7 +432,7 @@ public class DayEditPresenter extends Presenter<DayEditPresenter.PresenterUI> {
 
         void showDay(Day day);
 
-        void showSaveSuccess();
+        void showIapsReady();
 
         void showNoPlacesMessage();
 

@@ -92,11 +92,11 @@ public class DayEditActivity$$ViewInjector {
     target.loadingView = finder.findRequiredView(source, R.id.pbLoading, "field 'pbLoading'");
     target.shareFooterView = finder.findRequiredView(source, R.id.vShareFooter, "field 'vShareFooter'");
     // A click on the header icon opens the search panel.
-    view = finder.findRequiredView(source, R.id.ivHeaderIcon, "field 'ivHeaderIcon' and method 'hideProgress'");
+    view = finder.findRequiredView(source, R.id.ivHeaderIcon, "field 'ivHeaderIcon' and method 'showSearch'");
     target.headerIconView = (ImageView) view;
     view.setOnClickListener(new View.OnClickListener() {
       @Override public void onClick(View clicked) {
-        target.hideProgress();
+        target.showSearch();
       }
     });
     target.shareView = finder.findRequiredView(source, R.id.llShare, "field 'llShare'");

@@ -489,7 +489,7 @@ public class DayEditActivity
     }
 
     @Override
-    public void showSaveSuccess()
+    public void showIapsReady()
     {
         for (IAP iap : presenter.getIaps())
         {
@@ -591,11 +591,11 @@ public class DayEditActivity
     }
     public void refreshAdapters()
     {
-        showProgress();
+        refreshPlaceLists();
     }
 
     @Override
-    public void showProgress()
+    public void refreshPlaceLists()
     {
         morningAdapter.notifyDataSetChanged();
         afternoonAdapter.notifyDataSetChanged();
@@ -783,7 +783,7 @@ public class DayEditActivity
     }
 
     @Override
-    public void hideProgress()
+    public void showSearch()
     {
         Util.showKeyboard(appContext, searchEditText);
 
@@ -866,7 +866,7 @@ public class DayEditActivity
         animatorSet.start();
     }
     @Override
-    public void showNoResults()
+    public void hideSearch()
     {
         showPlace(null);
     }
@@ -1005,7 +1005,7 @@ public class DayEditActivity
 
     void collapseSearch()
     {
-        presenter.hideProgress();
+        presenter.hideSearch();
     }
 
     void onPlacesSwapped()
@@ -1028,7 +1028,7 @@ public class DayEditActivity
     {
         if (searchLayout.getAlpha() > 0)
         {
-            presenter.hideProgress();
+            presenter.hideSearch();
         }
         else if (pageOverlay.getVisibility() == View.VISIBLE)
         {

@@ -32,11 +32,11 @@ public class DayEditActivity$$ViewInjector {
     target.eveningLabel = (TextView) finder.findRequiredView(source, R.id.tvEveningCount, "field 'tvEveningCount'");
     View view;
     // The card and the overlay take the clicks that would otherwise reach the lists below them.
-    view = finder.findRequiredView(source, R.id.flFrontPhoto, "field 'flFrontPhoto' and method 'onDoneNoOp'");
+    view = finder.findRequiredView(source, R.id.flFrontPhoto, "field 'flFrontPhoto' and method 'onFrontPhotoClicked'");
     target.frontPhotoView = view;
     view.setOnClickListener(new View.OnClickListener() {
       @Override public void onClick(View clicked) {
-        target.onDoneNoOp();
+        target.onFrontPhotoClicked();
       }
     });
     target.frontPhotoBackView = finder.findRequiredView(source, R.id.vFrontPhotoBack, "field 'vFrontPhotoBack'");
@@ -62,11 +62,11 @@ public class DayEditActivity$$ViewInjector {
     target.afternoonOverlay = finder.findRequiredView(source, R.id.vAfternoonOverlay, "field 'vAfternoonOverlay'");
     target.eveningOverlay = finder.findRequiredView(source, R.id.vEveningOverlay, "field 'vEveningOverlay'");
     target.contentView = finder.findRequiredView(source, R.id.llOverlayMain, "field 'llOverlayMain'");
-    view = finder.findRequiredView(source, R.id.flPageOverlay, "field 'flPageOverlay' and method 'onCancelNoOp'");
+    view = finder.findRequiredView(source, R.id.flPageOverlay, "field 'flPageOverlay' and method 'onPageOverlayClicked'");
     target.pageOverlay = view;
     view.setOnClickListener(new View.OnClickListener() {
       @Override public void onClick(View clicked) {
-        target.onCancelNoOp();
+        target.onPageOverlayClicked();
       }
     });
     target.overlayContentView = finder.findRequiredView(source, R.id.llOverlayContent, "field 'llOverlayContent'");
@@ -74,18 +74,18 @@ public class DayEditActivity$$ViewInjector {
     target.cityNameView = (TextView) finder.findRequiredView(source, R.id.tvCityName, "field 'tvCityName'");
     target.cityIconView = (ImageView) finder.findRequiredView(source, R.id.ivCityIcon, "field 'ivCityIcon'");
     target.citySubtitleView = (TextView) finder.findRequiredView(source, R.id.tvCitySubtitle, "field 'tvCitySubtitle'");
-    view = finder.findRequiredView(source, R.id.btPurchase, "field 'btPurchase' and method 'onPlacesSwapped'");
+    view = finder.findRequiredView(source, R.id.btPurchase, "field 'btPurchase' and method 'onPurchaseClicked'");
     target.purchaseButton = (Button) view;
     view.setOnClickListener(new View.OnClickListener() {
       @Override public void onClick(View clicked) {
-        target.onPlacesSwapped();
+        target.onPurchaseClicked();
       }
     });
-    view = finder.findRequiredView(source, R.id.btBundle, "field 'btBundle' and method 'onPlannerClosed'");
+    view = finder.findRequiredView(source, R.id.btBundle, "field 'btBundle' and method 'onBundleClicked'");
     target.bundleButton = (Button) view;
     view.setOnClickListener(new View.OnClickListener() {
       @Override public void onClick(View clicked) {
-        target.onPlannerClosed();
+        target.onBundleClicked();
       }
     });
     target.messageView = (TextView) finder.findRequiredView(source, R.id.tvMessage, "field 'tvMessage'");
@@ -106,10 +106,10 @@ public class DayEditActivity$$ViewInjector {
         target.navigateBack();
       }
     });
-    view = finder.findRequiredView(source, R.id.ibOverlayClose, "method 'onPlannerBack'");
+    view = finder.findRequiredView(source, R.id.ibOverlayClose, "method 'onOverlayCloseClicked'");
     view.setOnClickListener(new View.OnClickListener() {
       @Override public void onClick(View clicked) {
-        target.onPlannerBack();
+        target.onOverlayCloseClicked();
       }
     });
   }

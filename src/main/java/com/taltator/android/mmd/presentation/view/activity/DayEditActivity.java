@@ -297,7 +297,7 @@ public class DayEditActivity
                 break;
 
             case R.id.menu_done:
-                discardChanges();
+                saveDay();
                 analytics.trackDoneClicked(presenter.getCity().getName());
                 break;
 
@@ -312,7 +312,7 @@ public class DayEditActivity
         return result;
     }
     
-    void discardChanges()
+    void saveDay()
     {
         presenter.saveDay();
         analytics.trackDaySaved(presenter.getCity().getName());
@@ -983,11 +983,11 @@ public class DayEditActivity
         onBackPressed();
     }
 
-    void onDoneNoOp()
+    void onFrontPhotoClicked()
     {
     }
 
-    void onCancelNoOp()
+    void onPageOverlayClicked()
     {
     }
 
@@ -1008,17 +1008,17 @@ public class DayEditActivity
         presenter.hideSearch();
     }
 
-    void onPlacesSwapped()
+    void onPurchaseClicked()
     {
         presenter.showNonBundleIap();
     }
 
-    void onPlannerClosed()
+    void onBundleClicked()
     {
         presenter.showBundleIap();
     }
 
-    void onPlannerBack()
+    void onOverlayCloseClicked()
     {
         presenter.showEmptyState();
     }

@@ -73,7 +73,7 @@ public class DayChooserPresenter extends Presenter<DayChooserPresenter.Presenter
 		this.days.addAll(days);
 		view.onDaysUpdated();
 		// Called on every update, even when days is not empty.
-		view.showEmptyState();
+		view.hideLoading();
 	}
 
 	public void removeDay(long dayId) {
@@ -126,7 +126,7 @@ public class DayChooserPresenter extends Presenter<DayChooserPresenter.Presenter
 
 		void showBlurredBitmap(Bitmap blurredBmp);
 
-		void showEmptyState();
+		void hideLoading();
 
 		void onDaysUpdated();
 	}

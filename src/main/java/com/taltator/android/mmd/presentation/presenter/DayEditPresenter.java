@@ -277,8 +277,8 @@ public class DayEditPresenter extends Presenter<DayEditPresenter.PresenterUI> {
         view.hideSearch();
     }
 
-    public void showEmptyState() {
-        view.showEmptyState();
+    public void hidePageOverlay() {
+        view.hidePageOverlay();
     }
 
     public void searchPlaces(String query) {
@@ -404,7 +404,7 @@ public class DayEditPresenter extends Presenter<DayEditPresenter.PresenterUI> {
 
         void showDayPlaces(Day day);
 
-        void showEmptyState();
+        void hidePageOverlay();
 
         void refreshPlaceLists();
 

@@ -98,8 +98,8 @@ public class PlacePresenter extends Presenter<PlacePresenter.PresenterUI> {
         if (result.isSuccess()) {
             IAPCache.addProductIds(iap.getIds());
             purchasePending = true;
-            view.showEmptyState();
-            view.showProgress();
+            view.hideBlurOverlay();
+            view.refreshPlaces();
         }
         view.showPurchaseMessage(message);
     }
@@ -144,7 +144,7 @@ public class PlacePresenter extends Presenter<PlacePresenter.PresenterUI> {
      * Restores the selected position in the view after places arrive.
      */
     public void showPlaces() {
-        view.showProgress();
+        view.refreshPlaces();
         view.showSelectedPosition(selectedPosition);
     }
 
@@ -166,8 +166,8 @@ public class PlacePresenter extends Presenter<PlacePresenter.PresenterUI> {
         }
     }
 
-    public void showEmptyState() {
-        view.showEmptyState();
+    public void hideBlurOverlay() {
+        view.hideBlurOverlay();
     }
 
     /**
@@ -249,9 +249,9 @@ public class PlacePresenter extends Presenter<PlacePresenter.PresenterUI> {
 
         void showIaps(List<IAP> iaps);
 
-        void showEmptyState();
+        void hideBlurOverlay();
 
-        void showProgress();
+        void refreshPlaces();
 
         void showSelectedPosition(int selectedPosition);
 

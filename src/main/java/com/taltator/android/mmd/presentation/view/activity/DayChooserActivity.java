@@ -238,7 +238,7 @@ public class DayChooserActivity extends BaseActivity implements PresenterUI {
         addDayButton.setAlpha(0f);
     }
 
-    @Override public void showEmptyState() {
+    @Override public void hideLoading() {
         loadingLayout.setVisibility(View.GONE);
         daysPager.setVisibility(View.VISIBLE);
     }

@@ -871,7 +871,7 @@ public class DayEditActivity
         showPlace(null);
     }
     @Override
-    public void showEmptyState()
+    public void hidePageOverlay()
     {
         if (toolbar != null)
         {
@@ -1020,7 +1020,7 @@ public class DayEditActivity
 
     void onOverlayCloseClicked()
     {
-        presenter.showEmptyState();
+        presenter.hidePageOverlay();
     }
 
     @Override
@@ -1032,7 +1032,7 @@ public class DayEditActivity
         }
         else if (pageOverlay.getVisibility() == View.VISIBLE)
         {
-            presenter.showEmptyState();
+            presenter.hidePageOverlay();
         }
         else
         {

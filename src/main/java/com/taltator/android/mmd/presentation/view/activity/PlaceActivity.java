@@ -345,7 +345,7 @@ public class PlaceActivity extends NoMenuActivity implements PlacePresenter.Pres
         analytics.trackNextClicked();
     }
 
-    @Override public void showProgress() {
+    @Override public void refreshPlaces() {
         infoAdapter.notifyDataSetChanged();
     }
 
@@ -398,7 +398,7 @@ public class PlaceActivity extends NoMenuActivity implements PlacePresenter.Pres
         // directly.
         if (!isAnimating) {
             if (blurOverlayView.getVisibility() == View.VISIBLE) {
-                presenter.showEmptyState();
+                presenter.hideBlurOverlay();
             } else if (infoAdapter.getPlaceCount() > 0) {
                 presenter.showPlaceAt(viewPager.getCurrentItem() % infoAdapter.getPlaceCount());
                 animateExit();
@@ -705,7 +705,7 @@ public class PlaceActivity extends NoMenuActivity implements PlacePresenter.Pres
      * The overlay becomes INVISIBLE only when the fade ends, so until then onBackPressed still
      * treats it as visible.
      */
-    @Override public void showEmptyState() {
+    @Override public void hideBlurOverlay() {
         Animation animation = AnimationUtils.loadAnimation(this, android.R.anim.fade_out);
         animation.setAnimationListener(new Animation.AnimationListener() {
             @Override public void onAnimationStart(Animation animation) {
@@ -847,7 +847,7 @@ public class PlaceActivity extends NoMenuActivity implements PlacePresenter.Pres
     }
 
     void onCloseInfoClicked() {
-        presenter.showEmptyState();
+        presenter.hideBlurOverlay();
     }
 
     public void onEventMainThread(BlurredBitmapEvent event) {

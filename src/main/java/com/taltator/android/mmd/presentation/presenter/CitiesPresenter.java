@@ -34,14 +34,14 @@ public class CitiesPresenter extends Presenter<CitiesPresenter.PresenterUI> {
     }
 
     /**
-     * Needs an attached view. The stale-cache check and the image-url job run on every call.
+     * Needs an attached view. The tutorial check and the image-url job run on every call.
      * Cities, unlock state and IAPs are fetched only on the first load.
      */
     public void load(String screenName) {
         checkViewAttached();
 
         this.screenName = screenName;
-        refreshUnlockState();
+        showTutorialIfPending();
         loadImageUrls();
         // Only fetch when nothing is cached and no request is running
         if (!loading && ListUtil.isEmpty(cities)) {
@@ -71,9 +71,9 @@ public class CitiesPresenter extends Presenter<CitiesPresenter.PresenterUI> {
         navigator.navigateToCity(city);
     }
 
-    private void refreshUnlockState() {
+    private void showTutorialIfPending() {
         // Navigation happens here, but load still goes on to queue its jobs afterwards.
-        if (view.isCacheStale()) {
+        if (view.isTutorialPending()) {
             navigator.navigateToTutorial();
         }
     }
@@ -133,6 +133,6 @@ public class CitiesPresenter extends Presenter<CitiesPresenter.PresenterUI> {
 
         void onCitiesUpdated();
 
-        boolean isCacheStale();
+        boolean isTutorialPending();
     }
 }

@@ -279,7 +279,7 @@ public class CitiesActivity extends NotificationActivity implements CitiesPresen
     adapter.notifyDataSetChanged();
   }
 
-  @Override public boolean isCacheStale() {
+  @Override public boolean isTutorialPending() {
     return getSharedPreferences("LPM_MMD", Context.MODE_PRIVATE).getBoolean(
         "pref:tutorial", true);
   }

@@ -77,7 +77,7 @@ public class DayChooserActivity extends BaseActivity implements PresenterUI {
         super.onCreate(savedInstanceState);
         // Layout must contain every view that DayChooserActivity$$ViewInjector requires, or that
         // injection throws.
-        setContentView(2130903063);
+        setContentView(R.layout.activity_day_chooser);
         // On recreation the saved days go to the presenter before bindViews, because the adapter
         // is built from presenter.getDays().
         if (savedInstanceState != null) {
@@ -99,17 +99,17 @@ public class DayChooserActivity extends BaseActivity implements PresenterUI {
     }
 
     public void bindViews() {
-        backButton.setImageDrawable(SvgUtil.getDrawable(2131034114,
+        backButton.setImageDrawable(SvgUtil.getDrawable(R.raw.ic_angle_back,
                 LayoutUtil.dpToPx(appContext, 16),
                 LayoutUtil.dpToPx(appContext, 16), 0));
-        addDayButton.setImageDrawable(SvgUtil.getDrawable(2131034134,
+        addDayButton.setImageDrawable(SvgUtil.getDrawable(R.raw.ic_add,
                 LayoutUtil.dpToPx(appContext, 16),
                 LayoutUtil.dpToPx(appContext, 16), 0));
-        deleteButton.setImageDrawable(SvgUtil.getDrawable(2131034153,
+        deleteButton.setImageDrawable(SvgUtil.getDrawable(R.raw.ic_delete,
                 LayoutUtil.dpToPx(appContext, 20),
                 LayoutUtil.dpToPx(appContext, 22), 0));
 
-        dayNameView.setText(String.format("" + getText(2131099937), presenter.getCity().getName()));
+        dayNameView.setText(String.format("" + getText(R.string.day_chooser_title), presenter.getCity().getName()));
         adapter = new DayPagerAdapter(this.getSupportFragmentManager(), presenter.getDays(), presenter.getCity());
         daysPager.setAdapter(adapter);
         // Every page change updates the footer counter, and any scroll start or end hides the

@@ -5,13 +5,14 @@ import android.view.View;
 import butterknife.ButterKnife;
 
 import com.amazon.geo.maps.MapView;
+import com.taltator.android.mmd.R;
 
 public class MapAmazonActivity$$ViewInjector {
     public static void inject(ButterKnife.Finder finder, final MapAmazonActivity target, Object source) {
         View view;
         // The view is required, so a layout lacking this id fails here instead of leaving mapView
         // null.
-        view = finder.findRequiredView(source, 2131624068, "field 'mapview'");
+        view = finder.findRequiredView(source, R.id.mapview, "field 'mapview'");
         target.mapView = (MapView) view;
     }
 

@@ -6,15 +6,17 @@ import android.widget.TextView;
 
 import butterknife.ButterKnife;
 
+import com.taltator.android.mmd.R;
+
 public class SettingsModalActivity$$ViewInjector {
   public static void inject(ButterKnife.Finder finder, final SettingsModalActivity target, Object source) {
     // Base class views are bound first. Both views below are required, so a missing id fails here.
     BaseActivity$$ViewInjector.inject(finder, target, source);
 
     View view;
-    view = finder.findRequiredView(source, 2131624086, "field 'tvText'");
+    view = finder.findRequiredView(source, R.id.tv_text, "field 'tvText'");
     target.textView = (TextView) view;
-    view = finder.findRequiredView(source, 2131624033, "field 'flLoading'");
+    view = finder.findRequiredView(source, R.id.flLoading, "field 'flLoading'");
     target.loadingLayout = (FrameLayout) view;
   }
 

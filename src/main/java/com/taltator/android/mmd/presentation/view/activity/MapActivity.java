@@ -61,7 +61,7 @@ public class MapActivity extends BaseActivity {
     @Override protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         readExtras();
-        inflateContentView(2130903067, true);
+        inflateContentView(R.layout.activity_map_host, true);
         bindViews();
         // The fragment is added only on first creation. After recreation the fragment manager
         // restores it, and it is found by the same tag.
@@ -80,7 +80,7 @@ public class MapActivity extends BaseActivity {
 
     protected void bindViews() {
         getSupportActionBar().setDisplayHomeAsUpEnabled(true);
-        getSupportActionBar().setHomeAsUpIndicator(SvgUtil.getDrawable(2131034114,
+        getSupportActionBar().setHomeAsUpIndicator(SvgUtil.getDrawable(R.raw.ic_angle_back,
                 LayoutUtil.dpToPx(appContext, 16),
                 LayoutUtil.dpToPx(appContext, 16), 0));
         // A single place gives its own name as the title. Otherwise the city name is used.
@@ -108,11 +108,11 @@ public class MapActivity extends BaseActivity {
         boolean success = super.onCreateOptionsMenu(menu);
         // The directions item appears only when requested and some app can handle a geo: intent.
         if (showDirections && canOpenMaps()) {
-            getMenuInflater().inflate(2131689480, menu);
+            getMenuInflater().inflate(R.menu.map, menu);
             MenuItem directionItem = menu.findItem(R.id.action_directions);
             if (directionItem != null) {
-                int iconSize = getResources().getDimensionPixelOffset(2131230769);
-                directionItem.setIcon(SvgUtil.getDrawable(2131034120, iconSize, iconSize, 0));
+                int iconSize = getResources().getDimensionPixelOffset(R.dimen.menu_icon_size);
+                directionItem.setIcon(SvgUtil.getDrawable(R.raw.ic_directions, iconSize, iconSize, 0));
             }
         }
         return success;

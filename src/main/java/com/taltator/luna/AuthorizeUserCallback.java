@@ -41,7 +41,7 @@ class AuthorizeUserCallback implements Callback<LunaTokenResponse> {
   @Override public void failure(RetrofitError error) {
     Log.e("lpmluna", "authorizeUser", error);
 
-    callback.onAuthError(manager.extractErrorResponseMessage(context, error));
+    callback.onAuthError(manager.toLunaError(context, error));
   }
 
 }

@@ -168,7 +168,7 @@ public class LunaAPIManager {
         return signedJWT.serialize();
     }
 
-    void storeAppSettings(Context context, String scope, UserAuthCallback callback) {
+    void authorizeUser(Context context, String scope, UserAuthCallback callback) {
         // The same state value goes both into the request and into AuthorizeUserCallback.
         String state = generateState();
 
@@ -250,7 +250,7 @@ public class LunaAPIManager {
      * HTTP errors keep the server status and the parsed body. Network and all other failures
      * become status 499 with a message.
      */
-    LunaError extractErrorResponseMessage(Context context, RetrofitError retrofitError) {
+    LunaError toLunaError(Context context, RetrofitError retrofitError) {
         LunaError lunaError;
 
         if (retrofitError.getKind() == RetrofitError.Kind.HTTP) {

@@ -29,14 +29,15 @@ class RefreshTokenCallbackAdapter implements Callback<LunaTokenResponse> {
 
   public void handleTokenResponse(LunaTokenResponse lunaTokenResponse, Response response) {
 
-    // Stored before onSuccess, so preferences already hold the new tokens when the callback runs.
+    // Stored before onTokenRefreshed, so preferences already hold the new tokens when the
+    // callback runs.
     manager.storeAuthDetailsInPreferences(context, lunaTokenResponse);
 
     callback.onTokenRefreshed(lunaTokenResponse);
   }
 
   @Override public void failure(RetrofitError error) {
-    callback.onRefreshError(manager.extractErrorResponseMessage(context, error));
+    callback.onRefreshError(manager.toLunaError(context, error));
   }
 
 }

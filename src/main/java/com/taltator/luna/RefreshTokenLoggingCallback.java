@@ -31,8 +31,8 @@ class RefreshTokenLoggingCallback implements Callback<LunaTokenResponse> {
 
   public void handleTokenResponse(LunaTokenResponse lunaTokenResponse, Response response) {
 
-    // Preferences are written before onSuccess runs, so anything the callback reads from them
-    // already holds the refreshed tokens.
+    // Preferences are written before onTokenRefreshed runs, so anything the callback reads from
+    // them already holds the refreshed tokens.
     manager.storeAuthDetailsInPreferences(context, lunaTokenResponse);
 
     callback.onTokenRefreshed(lunaTokenResponse);
@@ -41,7 +41,7 @@ class RefreshTokenLoggingCallback implements Callback<LunaTokenResponse> {
   @Override public void failure(RetrofitError error) {
     Log.e("lpmluna", "refreshToken", error);
 
-    callback.onRefreshError(manager.extractErrorResponseMessage(context, error));
+    callback.onRefreshError(manager.toLunaError(context, error));
   }
 
 }

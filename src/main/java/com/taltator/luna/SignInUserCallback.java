@@ -11,19 +11,19 @@ import retrofit.RetrofitError;
 import retrofit.client.Response;
 
 /**
- * Retrofit callback for sign-in that keeps userName so it can be passed on once the token request
+ * Retrofit callback for sign-in that keeps scope so it can be passed on once the token request
  * succeeds.
  */
 class SignInUserCallback implements Callback<LunaTokenResponse> {
   final LunaAPIManager manager;
   final Context context;
-  final String userName;
+  final String scope;
   final UserAuthCallback callback;
 
-  SignInUserCallback(LunaAPIManager manager, Context context, String userName, UserAuthCallback callback) {
+  SignInUserCallback(LunaAPIManager manager, Context context, String scope, UserAuthCallback callback) {
     this.manager = manager;
     this.context = context;
-    this.userName = userName;
+    this.scope = scope;
     this.callback = callback;
   }
 
@@ -32,15 +32,15 @@ class SignInUserCallback implements Callback<LunaTokenResponse> {
   }
 
   public void handleSignInResponse(LunaTokenResponse lunaTokenResponse, Response response) {
-    // The callback is not notified here on success; it is handed to storeAppSettings along with
-    // userName.
-    manager.storeAppSettings(context, userName, callback);
+    // The callback is not notified here on success; it is handed to authorizeUser along with
+    // scope.
+    manager.authorizeUser(context, scope, callback);
   }
 
   @Override public void failure(RetrofitError error) {
     Log.e("lpmluna", "signInUser", error);
 
-    callback.onAuthError(manager.extractErrorResponseMessage(context, error));
+    callback.onAuthError(manager.toLunaError(context, error));
   }
 
 }

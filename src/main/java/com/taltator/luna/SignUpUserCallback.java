@@ -28,13 +28,13 @@ class SignUpUserCallback implements Callback<LunaUser> {
   }
 
   @Override public void success(LunaUser user, Response response) {
-    manager.storeAppSettings(context, scope, callback);
+    manager.authorizeUser(context, scope, callback);
   }
 
   @Override public void failure(RetrofitError error) {
     Log.e("lpmluna", "signUpUser", error);
 
-    callback.onAuthError(manager.extractErrorResponseMessage(context, error));
+    callback.onAuthError(manager.toLunaError(context, error));
   }
 
 }

@@ -59,9 +59,9 @@ public class LunaNeedHelpFragment
 
     public void bindClickListeners(View view) {
 
-        view.findViewById(R.id.tv_forgot_password).setOnClickListener(new NeedHelpFirstOptionListener(this));
-        view.findViewById(R.id.tv_resend_confirmation).setOnClickListener(new NeedHelpSecondOptionListener(this));
-        view.findViewById(R.id.tv_resend_unlock).setOnClickListener(new NeedHelpThirdOptionListener(this));
+        view.findViewById(R.id.tv_forgot_password).setOnClickListener(new NeedHelpPasswordResetListener(this));
+        view.findViewById(R.id.tv_resend_confirmation).setOnClickListener(new NeedHelpConfirmationListener(this));
+        view.findViewById(R.id.tv_resend_unlock).setOnClickListener(new NeedHelpUnlockListener(this));
         view.findViewById(R.id.ib_back).setOnClickListener(new NeedHelpCloseListener(this));
 
     }

@@ -114,8 +114,8 @@ public class LunaSignInFragment
     public void bindListeners(View view) {
 
         view.findViewById(R.id.ib_back).setOnClickListener(new SignInCloseListener(this));
-        view.findViewById(R.id.bt_continue).setOnClickListener(new SignInForgotPasswordListener(this));
-        view.findViewById(R.id.tv_need_help).setOnClickListener(new SignInSecondaryActionListener(this));
+        view.findViewById(R.id.bt_continue).setOnClickListener(new SignInSubmitListener(this));
+        view.findViewById(R.id.tv_need_help).setOnClickListener(new SignInNeedHelpListener(this));
 
     }
 

@@ -5,10 +5,10 @@ import android.view.View;
 /**
  * Forwards the continue tap (bt_continue) to the sign-in delegate, which submits the form.
  */
-class SignInForgotPasswordListener implements View.OnClickListener {
+class SignInSubmitListener implements View.OnClickListener {
 final LunaSignInFragment fragment;
 
-SignInForgotPasswordListener(LunaSignInFragment fragment) {
+SignInSubmitListener(LunaSignInFragment fragment) {
   this.fragment = fragment;
 }
 

@@ -3,12 +3,13 @@ package com.taltator.luna.ui.fragment;
 import android.view.View;
 
 /**
- * Forwards a tap to the presenter's first help action. The presenter is looked up at click time.
+ * Forwards a tap to the presenter's password reset page action. The presenter is looked up at
+ * click time.
  */
-class NeedHelpFirstOptionListener implements View.OnClickListener {
+class NeedHelpPasswordResetListener implements View.OnClickListener {
 final LunaNeedHelpFragment fragment;
 
-NeedHelpFirstOptionListener(LunaNeedHelpFragment fragment) {
+NeedHelpPasswordResetListener(LunaNeedHelpFragment fragment) {
   this.fragment = fragment;
 }
 

@@ -3,12 +3,12 @@ package com.taltator.luna.ui.fragment;
 import android.view.View;
 
 /**
- * Forwards a tap to the presenter's third help action. The presenter is read on each click.
+ * Forwards a tap to the presenter's unlock page action. The presenter is read on each click.
  */
-class NeedHelpThirdOptionListener implements View.OnClickListener {
+class NeedHelpUnlockListener implements View.OnClickListener {
 final LunaNeedHelpFragment fragment;
 
-NeedHelpThirdOptionListener(LunaNeedHelpFragment fragment) {
+NeedHelpUnlockListener(LunaNeedHelpFragment fragment) {
   this.fragment = fragment;
 }
 

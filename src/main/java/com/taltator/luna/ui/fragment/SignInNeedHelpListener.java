@@ -3,12 +3,12 @@ package com.taltator.luna.ui.fragment;
 import android.view.View;
 
 /**
- * Forwards the secondary-action tap to the sign-in actions the presenter supplies.
+ * Forwards the need-help tap (tv_need_help) to the presenter, which opens the help screen.
  */
-class SignInSecondaryActionListener implements View.OnClickListener {
+class SignInNeedHelpListener implements View.OnClickListener {
 final LunaSignInFragment fragment;
 
-SignInSecondaryActionListener(LunaSignInFragment fragment) {
+SignInNeedHelpListener(LunaSignInFragment fragment) {
   this.fragment = fragment;
 }
 

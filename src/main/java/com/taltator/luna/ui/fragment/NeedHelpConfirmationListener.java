@@ -3,12 +3,12 @@ package com.taltator.luna.ui.fragment;
 import android.view.View;
 
 /**
- * Forwards a tap to the presenter's second help action. The presenter is read on each click.
+ * Forwards a tap to the presenter's confirmation page action. The presenter is read on each click.
  */
-class NeedHelpSecondOptionListener implements View.OnClickListener {
+class NeedHelpConfirmationListener implements View.OnClickListener {
 final LunaNeedHelpFragment fragment;
 
-NeedHelpSecondOptionListener(LunaNeedHelpFragment fragment) {
+NeedHelpConfirmationListener(LunaNeedHelpFragment fragment) {
   this.fragment = fragment;
 }
 

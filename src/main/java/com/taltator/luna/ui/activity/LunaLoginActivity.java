@@ -194,7 +194,7 @@ public class LunaLoginActivity extends LunaBaseActivity implements LunaLoginPres
     return fragment != null && fragment.isAdded();
   }
 
-  @Override public void showCountryLoading() {
+  @Override public void refreshCountries() {
     LunaSelectCountryFragment selectCountryFragment = findSelectCountryFragment();
     if (selectCountryFragment != null) {
       selectCountryFragment.refreshCountries();

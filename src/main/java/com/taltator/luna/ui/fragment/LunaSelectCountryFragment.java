@@ -63,11 +63,11 @@ public class LunaSelectCountryFragment
     public void setupAdapter(View view) {
 
         // Load icon
-        ImageView errorIcon = (ImageView) view.findViewById(R.id.ib_back);
+        ImageView backButton = (ImageView) view.findViewById(R.id.ib_back);
 
-        Bitmap countriesIcon = SvgUtil.loadSvgBitmap(getResources(), R.raw.luna_icon_back_arrow,
+        Bitmap back = SvgUtil.loadSvgBitmap(getResources(), R.raw.luna_icon_back_arrow,
                 LayoutUtil.dpToPx(getActivity(), 25), LayoutUtil.dpToPx(getActivity(), 22), 0);
-        errorIcon.setImageBitmap(countriesIcon);
+        backButton.setImageBitmap(back);
 
         // The adapter wraps the presenter's country list; refreshCountries redraws the rows after
         // that list changes.

@@ -68,7 +68,7 @@ public class LunaLoginPresenter {
 
         boolean isFragmentAdded(String fragmentTag);
 
-        void showCountryLoading();
+        void refreshCountries();
 
         void hideCountryLoading();
 

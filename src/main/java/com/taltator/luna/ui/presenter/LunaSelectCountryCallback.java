@@ -25,12 +25,12 @@ class LunaSelectCountryCallback implements Callback {
         onCountriesLoaded((List<LunaCountry>) o, response);
     }
 
-    public void onCountriesLoaded(List<LunaCountry> luns, Response response) {
+    public void onCountriesLoaded(List<LunaCountry> countries, Response response) {
         // The countries are cached before the picker is shown. An empty list leaves the cache
         // empty, so a later call fetches again.
-        helper.countries.addAll(luns);
+        helper.countries.addAll(countries);
         helper.showCountryPicker();
-        helper.displayCountries(response.getUrl());
+        helper.cacheCountries(response.getUrl());
     }
 
     /**
@@ -38,6 +38,6 @@ class LunaSelectCountryCallback implements Callback {
      */
     @Override
     public void failure(RetrofitError retrofitError) {
-        ((LunaLoginPresenter.PresenterUI) helper.presenter.view).loadCountries(retrofitError.getUrl());
+        helper.presenter.view.loadCountries(retrofitError.getUrl());
     }
 }

@@ -44,15 +44,15 @@ public class LunaSelectCountryHelper {
      * Show the list of countries to pick from.
      */
     public void showCountryPicker() {
-        presenter.view.showCountryLoading();
+        presenter.view.refreshCountries();
         presenter.view.hideCountryLoading();
     }
 
     /**
-     * The view must implement PresenterUI or this cast throws.
+     * Caches the loaded countries under the address they were loaded from.
      */
-    void displayCountries(String url) {
-        ((LunaLoginPresenter.PresenterUI) presenter.view).saveCountries(url, countries);
+    void cacheCountries(String url) {
+        presenter.view.saveCountries(url, countries);
     }
 
     public void selectCountry(LunaCountry country) {

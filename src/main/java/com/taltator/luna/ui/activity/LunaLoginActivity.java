@@ -134,7 +134,7 @@ public class LunaLoginActivity extends LunaBaseActivity implements LunaLoginPres
     // On a fresh start there is nothing saved, so the delegate keeps its current selection.
     if (savedInstanceState != null) {
       presenter.getCountrySelection().setSelectedCountry(
-          (LunaCountry) savedInstanceState.getParcelable(EXTRA_SAVED_COUNTRY));
+          savedInstanceState.getParcelable(EXTRA_SAVED_COUNTRY));
     }
   }
   //endregion

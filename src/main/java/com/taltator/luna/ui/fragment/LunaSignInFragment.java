@@ -59,8 +59,8 @@ public class LunaSignInFragment
     public void onViewCreated(View view, Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
 
-        // setupIcons and bindListeners use the bound fields, and start() runs only once every view
-        // field is bound.
+        // setupIcons and bindListeners use the bound fields, and onStart() runs only once every
+        // view field is bound.
         bindViews(view);
         setupIcons(view);
         bindListeners(view);

@@ -221,15 +221,13 @@ public class LunaSignUpFragment extends LunaFormFragment {
         if (presenter.getCountrySelection().getSelectedCountry() != null) {
             nationality = presenter.getCountrySelection().getSelectedCountry().getName();
         }
-        LunaUser user = new LunaUser(
+        return new LunaUser(
                 usernameField.getText().toString().trim(),
                 passwordField.getText().toString().trim(),
                 confirmPasswordField.getText().toString().trim(),
                 emailField.getText().toString().trim(),
                 nationality
         );
-
-        return user;
     }
 
     /**

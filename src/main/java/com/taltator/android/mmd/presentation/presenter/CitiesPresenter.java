@@ -110,7 +110,7 @@ public class CitiesPresenter extends Presenter<CitiesPresenter.PresenterUI> {
         view.onCitiesUpdated();
     }
     
-    public void navigateNext() {
+    public void navigateToSettings() {
         navigator.navigateToSettings();
     }
 

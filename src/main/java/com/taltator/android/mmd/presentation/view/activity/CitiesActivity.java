@@ -255,7 +255,7 @@ public class CitiesActivity extends NotificationActivity implements CitiesPresen
     boolean handled = true;
     switch (item.getItemId()) {
       case R.id.menu_tab:
-        presenter.navigateNext();
+        presenter.navigateToSettings();
         analytics.trackMenuTabClicked();
         break;
       default:

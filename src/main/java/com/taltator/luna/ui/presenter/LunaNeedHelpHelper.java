@@ -17,8 +17,8 @@ public class LunaNeedHelpHelper {
     private final String unlockUrl = "https://auth.guidebook.example/users/unlock/new";
 
     @Inject
-    public LunaNeedHelpHelper(LunaLoginPresenter p) {
-        this.presenter = p;
+    public LunaNeedHelpHelper(LunaLoginPresenter presenter) {
+        this.presenter = presenter;
     }
 
     public void openPasswordResetPage() {

@@ -24,8 +24,8 @@ public class LunaSelectCountryHelper {
     private LunaCountry selectedCountry;
 
     @Inject
-    public LunaSelectCountryHelper(LunaLoginPresenter p) {
-        this.presenter = p;
+    public LunaSelectCountryHelper(LunaLoginPresenter presenter) {
+        this.presenter = presenter;
     }
 
     /**

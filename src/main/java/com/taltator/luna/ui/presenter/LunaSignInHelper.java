@@ -15,8 +15,8 @@ public class LunaSignInHelper {
     private LunaLoginPresenter presenter;
 
     @Inject
-    public LunaSignInHelper(LunaLoginPresenter p) {
-        this.presenter = p;
+    public LunaSignInHelper(LunaLoginPresenter presenter) {
+        this.presenter = presenter;
     }
 
     public void resetForm() {

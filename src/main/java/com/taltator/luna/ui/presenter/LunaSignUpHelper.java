@@ -16,8 +16,8 @@ public class LunaSignUpHelper {
     private LunaLoginPresenter presenter;
 
     @Inject
-    public LunaSignUpHelper(LunaLoginPresenter p) {
-        this.presenter = p;
+    public LunaSignUpHelper(LunaLoginPresenter presenter) {
+        this.presenter = presenter;
     }
 
     /**

@@ -4,14 +4,14 @@ import android.graphics.Bitmap;
 
 public class BlurredBitmapEvent extends BaseEvent {
 
-	private int blurRadius;
+	private int index;
 
 	private Bitmap bitmap;
 
-	public BlurredBitmapEvent(String tag, int resBackground, Bitmap bitmap) {
+	public BlurredBitmapEvent(String tag, int index, Bitmap bitmap) {
 		super(tag);
-		// The value passed as resBackground is what getBlurRadius returns.
-		this.blurRadius = resBackground;
+		// The index tells the receiver which of its blurred views the bitmap is for.
+		this.index = index;
 		this.bitmap = bitmap;
 	}
 
@@ -19,7 +19,7 @@ public class BlurredBitmapEvent extends BaseEvent {
 		return bitmap;
 	}
 
-	public int getBlurRadius() {
-		return blurRadius;
+	public int getIndex() {
+		return index;
 	}
 }

@@ -9,26 +9,26 @@ import java.util.List;
  */
 public class CityPlacesEvent extends BaseEvent {
 
-    private List<Place> sights;
-    private List<Place> restaurants;
-    private List<Place> hotels;
+    private List<Place> morningPlaces;
+    private List<Place> afternoonPlaces;
+    private List<Place> eveningPlaces;
 
-    public CityPlacesEvent(String tag, List<Place> sights, List<Place> restaurants, List<Place> hotels) {
+    public CityPlacesEvent(String tag, List<Place> morningPlaces, List<Place> afternoonPlaces, List<Place> eveningPlaces) {
         super(tag);
-        this.sights = sights;
-        this.restaurants = restaurants;
-        this.hotels = hotels;
+        this.morningPlaces = morningPlaces;
+        this.afternoonPlaces = afternoonPlaces;
+        this.eveningPlaces = eveningPlaces;
     }
 
-    public List<Place> getSights() {
-        return sights;
+    public List<Place> getMorningPlaces() {
+        return morningPlaces;
     }
 
-    public List<Place> getRestaurants() {
-        return restaurants;
+    public List<Place> getAfternoonPlaces() {
+        return afternoonPlaces;
     }
 
-    public List<Place> getHotels() {
-        return hotels;
+    public List<Place> getEveningPlaces() {
+        return eveningPlaces;
     }
 }

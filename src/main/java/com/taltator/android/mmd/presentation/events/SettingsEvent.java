@@ -2,23 +2,23 @@ package com.taltator.android.mmd.presentation.events;
 
 public class SettingsEvent extends BaseEvent {
 
-	private String settingName;
-	private boolean enabled;
+	private String content;
+	private boolean fresh;
 
 	/**
-	 * Reports one named setting and whether it is now switched on.
+	 * Carries a setting's text and whether it came from the server now rather than from the cache.
 	 */
-	public SettingsEvent(String tag, String settingName, boolean enabled) {
+	public SettingsEvent(String tag, String content, boolean fresh) {
 		super(tag);
-		this.settingName = settingName;
-		this.enabled = enabled;
+		this.content = content;
+		this.fresh = fresh;
 	}
 
-	public String getSettingName() {
-		return settingName;
+	public String getContent() {
+		return content;
 	}
 
-	public boolean isEnabled() {
-		return enabled;
+	public boolean isFresh() {
+		return fresh;
 	}
 }

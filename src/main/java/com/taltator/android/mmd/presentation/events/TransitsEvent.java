@@ -4,23 +4,24 @@ import com.taltator.android.mmd.data.model.Transit;
 
 public class TransitsEvent extends BaseEvent {
 
-	private Transit origin;
-	private Transit destination;
+	private Transit firstTransit;
+	private Transit secondTransit;
 
 	/**
-	 * Pairs an origin and a destination transit. Each is stored as given, including null.
+	 * Pairs a day's transits, morning to afternoon and afternoon to evening. Each is stored as
+	 * given, including null.
 	 */
-	public TransitsEvent(String tag, Transit origin, Transit destination) {
+	public TransitsEvent(String tag, Transit firstTransit, Transit secondTransit) {
 		super(tag);
-		this.origin = origin;
-		this.destination = destination;
+		this.firstTransit = firstTransit;
+		this.secondTransit = secondTransit;
 	}
 
-	public Transit getOrigin() {
-		return origin;
+	public Transit getFirstTransit() {
+		return firstTransit;
 	}
 
-	public Transit getDestination() {
-		return destination;
+	public Transit getSecondTransit() {
+		return secondTransit;
 	}
 }

@@ -51,15 +51,15 @@ public class SettingsModalPresenter extends Presenter<SettingsModalPresenter.Pre
     }
 
     /**
-     * Only an enabled event writes back, using the same contentPath. The loading flag is cleared
-     * and the event's setting name is shown either way.
+     * Only a fresh event writes back, using the same contentPath. The loading flag is cleared
+     * and the event's content is shown either way.
      */
     public void onSettingsEvent(SettingsEvent event) {
-        if (event.isEnabled()) {
-            interactorManager.addJob(new WriteSettingJob(screenName, contentPath, event.getSettingName()));
+        if (event.isFresh()) {
+            interactorManager.addJob(new WriteSettingJob(screenName, contentPath, event.getContent()));
         }
         loading = false;
-        view.showContent(event.getSettingName());
+        view.showContent(event.getContent());
     }
 
     /**

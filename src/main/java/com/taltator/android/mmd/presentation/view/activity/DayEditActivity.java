@@ -323,7 +323,7 @@ public class DayEditActivity
     {
         if (TextUtils.equals(event.getTag(), TAG))
         {
-            presenter.onPlacesLoaded(event.getSights(), event.getRestaurants(), event.getHotels());
+            presenter.onPlacesLoaded(event.getMorningPlaces(), event.getAfternoonPlaces(), event.getEveningPlaces());
         }
     }
 
@@ -340,7 +340,7 @@ public class DayEditActivity
     {
         if (TextUtils.equals(event.getTag(), TAG))
         {
-            presenter.applyTransits(event.getOrigin() , event.getDestination());
+            presenter.applyTransits(event.getFirstTransit() , event.getSecondTransit());
         }
     }
 
@@ -348,7 +348,7 @@ public class DayEditActivity
     {
         if (TextUtils.equals(event.getTag(), TAG))
         {
-             presenter.showBlurredBitmap(event.getBlurRadius(), event.getBitmap());
+             presenter.showBlurredBitmap(event.getIndex(), event.getBitmap());
         }
     }
 

@@ -852,7 +852,7 @@ public class PlaceActivity extends NoMenuActivity implements PlacePresenter.Pres
 
     public void onEventMainThread(BlurredBitmapEvent event) {
         if (TextUtils.equals(event.getTag(), screenTag)) {
-            presenter.showBlurredBackground(event.getBlurRadius(), event.getBitmap());
+            presenter.showBlurredBackground(event.getIndex(), event.getBitmap());
         }
     }
 

@@ -37,8 +37,7 @@ public class Tutorial1Fragment extends TutorialFragment {
     float startX;
 
     public static Tutorial1Fragment newInstance() {
-        Tutorial1Fragment newFragment = new Tutorial1Fragment();
-        return newFragment;
+        return new Tutorial1Fragment();
     }
 
     @Override
@@ -57,10 +56,10 @@ public class Tutorial1Fragment extends TutorialFragment {
         itemWidth = (int) (itemHeight * 0.71);
         startMargin = (screenWidth - mainWidth - margin * 2 - itemWidth * 2) / 2;
         ButterKnife.findById(container, R.id.fragment_tutorial1).getLayoutParams().height = containerHeight;
-        images[0] = (ImageView) ButterKnife.findById(container, R.id.image1);
-        images[1] = (ImageView) ButterKnife.findById(container, R.id.image2);
-        images[2] = (ImageView) ButterKnife.findById(container, R.id.image3);
-        images[3] = (ImageView) ButterKnife.findById(container, R.id.image4);
+        images[0] = ButterKnife.findById(container, R.id.image1);
+        images[1] = ButterKnife.findById(container, R.id.image2);
+        images[2] = ButterKnife.findById(container, R.id.image3);
+        images[3] = ButterKnife.findById(container, R.id.image4);
         // Every image gets the item size. Images 0 and 1 then get extra right margin of half of
         // 15% of mainWidth, leaving room for the 1.15 scale on image1.
         images[0].getLayoutParams().height = itemHeight;
@@ -138,7 +137,7 @@ public class Tutorial1Fragment extends TutorialFragment {
     }
 
     @Override
-    int getLayoutId2() {
+    int getPageLayoutId() {
         return 2130903104;
     }
 

@@ -34,8 +34,7 @@ public class Tutorial2Fragment extends TutorialFragment {
     private HorizontalScrollView[] scrollViews = new HorizontalScrollView[3];
 
     public static Tutorial2Fragment newInstance() {
-        Tutorial2Fragment newFragment = new Tutorial2Fragment();
-        return newFragment;
+        return new Tutorial2Fragment();
     }
 
     @Override
@@ -61,16 +60,16 @@ public class Tutorial2Fragment extends TutorialFragment {
         endX = startX - scrollStep + iconOffset;
         titleView.setText(2131099969);
         textView.setText(2131099966);
-        scrollViews[0] = (HorizontalScrollView) ButterKnife.findById(container, R.id.scroll_view1);
-        scrollViews[1] = (HorizontalScrollView) ButterKnife.findById(container, R.id.scroll_view2);
-        scrollViews[2] = (HorizontalScrollView) ButterKnife.findById(container, R.id.scroll_view3);
-        arrowView = (ImageView) ButterKnife.findById(container, R.id.icon);
+        scrollViews[0] = ButterKnife.findById(container, R.id.scroll_view1);
+        scrollViews[1] = ButterKnife.findById(container, R.id.scroll_view2);
+        scrollViews[2] = ButterKnife.findById(container, R.id.scroll_view3);
+        arrowView = ButterKnife.findById(container, R.id.icon);
         arrowView.setImageBitmap(SvgUtil.getBitmap(2131034178, svgWidth, svgHeight, 0));
     }
 
 
     @Override
-    int getLayoutId2() {
+    int getPageLayoutId() {
         return 2130903105;
     }
 

@@ -17,21 +17,20 @@ public class Tutorial3Fragment extends TutorialFragment {
     ImageView[] images = new ImageView[3];
 
     public static Tutorial3Fragment newInstance() {
-        Tutorial3Fragment newFragment = new Tutorial3Fragment();
-        return newFragment;
+        return new Tutorial3Fragment();
     }
 
     @Override
     void setupViews() {
         titleView.setText(R.string.tutorial3_title);
         textView.setText(R.string.tutorial3_text);
-        images[0] = (ImageView) ButterKnife.findById(container, R.id.image1);
-        images[1] = (ImageView) ButterKnife.findById(container, R.id.image2);
-        images[2] = (ImageView) ButterKnife.findById(container, R.id.image3);
+        images[0] = ButterKnife.findById(container, R.id.image1);
+        images[1] = ButterKnife.findById(container, R.id.image2);
+        images[2] = ButterKnife.findById(container, R.id.image3);
     }
 
     @Override
-    int getLayoutId2() {
+    int getPageLayoutId() {
         return R.layout.fragment_tutorial3;
     }
 

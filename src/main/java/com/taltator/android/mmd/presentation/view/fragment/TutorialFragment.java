@@ -13,7 +13,7 @@ import com.taltator.android.mmd.presentation.view.activity.TutorialActivity;
 import javax.inject.Inject;
 
 /**
- * Shared tutorial page: a common layout plus a page-specific layout supplied by getLayoutId2.
+ * Shared tutorial page: a common layout plus a page-specific layout supplied by getPageLayoutId.
  */
 public abstract class TutorialFragment extends BaseFragment {
     @ForApplication
@@ -31,7 +31,7 @@ public abstract class TutorialFragment extends BaseFragment {
         super.onViewCreated(view, savedInstanceState);
         // The page layout goes first in container. setupViews needs it, and the margin and minimum
         // height stored by an earlier page are applied after it.
-        View contentView = getLayoutInflater(savedInstanceState).inflate(getLayoutId2(), container, false);
+        View contentView = getLayoutInflater(savedInstanceState).inflate(getPageLayoutId(), container, false);
         container.addView(contentView, 0);
         setupViews();
         applyBottomMargin();
@@ -70,7 +70,7 @@ public abstract class TutorialFragment extends BaseFragment {
 
     abstract void setupViews();
 
-    abstract int getLayoutId2();
+    abstract int getPageLayoutId();
 
     public abstract void startAnimation();
 }

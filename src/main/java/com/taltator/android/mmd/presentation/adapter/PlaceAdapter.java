@@ -39,7 +39,7 @@ public class PlaceAdapter extends ArrayAdapter {
     private int photoWidth;
     private LayoutInflater inflater;
     private List<Place> places;
-    private City cityOfCurrentPlaths;
+    private City city;
     private boolean showTopBorder = true;
 
     public PlaceAdapter(Context context, List<Place> places, City city, ObjectGraph graph) {
@@ -54,7 +54,7 @@ public class PlaceAdapter extends ArrayAdapter {
         this.places = places;
 
         photoWidth = LayoutUtil.getScreenWidth(context);
-        cityOfCurrentPlaths = city;
+        this.city = city;
 
         if (isFirstThree && Util.isSdkAtLeast(Build.VERSION_CODES.LOLLIPOP)) {
             showTopBorder = false;
@@ -140,7 +140,7 @@ public class PlaceAdapter extends ArrayAdapter {
                     LayoutUtil.dpToPx(appContext, 9), LayoutUtil.dpToPx(appContext, 12), 0));
 
             // The lock shows only for a premium place in a city that has not been unlocked.
-            if (place.isPremium() && !IAPCache.containsProductId(cityOfCurrentPlaths.getId())) {
+            if (place.isPremium() && !IAPCache.containsProductId(city.getId())) {
                 viewHolder.lockIcon.setVisibility(View.VISIBLE);
             } else {
                 viewHolder.lockIcon.setVisibility(View.GONE);

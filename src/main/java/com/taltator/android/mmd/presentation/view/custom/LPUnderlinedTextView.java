@@ -42,8 +42,6 @@ public class LPUnderlinedTextView extends LPTextView {
         super.onDraw(canvas);
         // Empty text draws no underline.
         if (getText().length() > 0) {
-            Rect bounds = this.bounds;
-            Paint underlinePaint = this.underlinePaint;
             int baseLineUnderline = getLineBounds(0, bounds) + LayoutUtil.dpToPx(getContext(), 4);
             canvas.drawLine(bounds.left + offsetToUnderline, baseLineUnderline, bounds.right, baseLineUnderline, underlinePaint);
         }

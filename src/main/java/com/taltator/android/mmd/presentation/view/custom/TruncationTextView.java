@@ -4,7 +4,6 @@ import android.content.Context;
 import android.text.Layout;
 import android.text.SpannableStringBuilder;
 import android.text.StaticLayout;
-import android.text.TextPaint;
 import android.util.AttributeSet;
 import android.widget.TextView;
 
@@ -42,13 +41,12 @@ public class TruncationTextView extends TextView {
         // Keeps the untruncated text, while getText() returns the shortened one. Calls made while
         // maxLines is still 0 leave the text unchanged.
         this.text = text;
-        CharSequence newText = ellipsize(text);
-        super.setText(newText, type);
+        super.setText(ellipsize(text), type);
     }
 
     @Override
-    protected void onSizeChanged(final int i, final int i2, final int i3, final int i4) {
-        super.onSizeChanged(i, i2, i3, i4);
+    protected void onSizeChanged(final int w, final int h, final int oldw, final int oldh) {
+        super.onSizeChanged(w, h, oldw, oldh);
         // Re-truncates from the kept original now that the width is known.
         setText(text);
     }
@@ -101,9 +99,8 @@ public class TruncationTextView extends TextView {
     }
 
     private Layout buildLayout(CharSequence text, int availableWidth) {
-        TextPaint mTextPaint = getPaint();
         // Spacing 1.0 and 0.0 with font padding match TextView's defaults. If the view's own
         // spacing differs, the line counts here can differ from what is drawn.
-        return new StaticLayout(text, 0, text.length(), mTextPaint, availableWidth, Layout.Alignment.ALIGN_NORMAL, 1.0f, 0.0f, true);
+        return new StaticLayout(text, 0, text.length(), getPaint(), availableWidth, Layout.Alignment.ALIGN_NORMAL, 1.0f, 0.0f, true);
     }
 }

@@ -47,7 +47,7 @@ public class UserLocationOverlay extends SimpleLocationOverlay {
     if (bearing > 0) {
       this.bearing = bearing;
     } else {
-      this.bearing = Float.valueOf(360 + bearing);
+      this.bearing = 360 + bearing;
     }
   }
 

@@ -1,5 +1,6 @@
 package com.taltator.android.mmd.presentation.view.fragment;
 
+import android.annotation.SuppressLint;
 import android.content.Context;
 import android.graphics.Bitmap;
 import android.graphics.drawable.BitmapDrawable;
@@ -13,6 +14,7 @@ import android.text.style.ForegroundColorSpan;
 import android.text.style.ImageSpan;
 import android.text.style.StyleSpan;
 import android.view.View;
+import android.view.ViewTreeObserver;
 import android.widget.Button;
 import android.widget.FrameLayout;
 import android.widget.ImageView;
@@ -21,6 +23,9 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import com.bumptech.glide.Glide;
+import com.bumptech.glide.load.resource.drawable.GlideDrawable;
+import com.bumptech.glide.request.RequestListener;
+import com.bumptech.glide.request.target.Target;
 import com.taltator.android.mmd.data.cache.IAPCache;
 import com.taltator.android.mmd.data.model.City;
 import com.taltator.android.mmd.data.model.Place;
@@ -39,6 +44,7 @@ import com.taltator.android.mmd.util.MapUtil;
 import com.taltator.android.mmd.util.MarkdownHelper;
 import com.taltator.android.mmd.util.Navigator;
 import com.taltator.android.mmd.util.SvgUtil;
+import com.taltator.android.mmd.util.Util;
 
 import javax.inject.Inject;
 
@@ -128,13 +134,13 @@ public class PlaceFragment extends BaseFragment {
 
         // set map dimensions
         frameMap.getLayoutParams().height = screenWidth / 2;
-        mainScrollView.setScrollViewListener(new PlaceFragment$1(this));
+        mainScrollView.setScrollViewListener(new ScrollAlphaListener(this));
 
         bindPlaceData();
 
         // Added after bindPlaceData so the overlay snapshot taken on first layout already contains
         // the bound text.
-        llPlaceData.getViewTreeObserver().addOnGlobalLayoutListener(new PlaceFragment$2(this));
+        llPlaceData.getViewTreeObserver().addOnGlobalLayoutListener(new UnlockOverlayLayoutListener(this));
     }
 
     @Override protected int getLayoutId() {
@@ -371,8 +377,8 @@ public class PlaceFragment extends BaseFragment {
                 "&size=" + width  + "x" + height +
                 "&sensor=false";
 
-        // A failed load switches to the offline fallback through PlaceFragment$3.
-        Glide.with(this).load(url).listener(new PlaceFragment$3(this)).into(ivMap);
+        // A failed load switches to the offline fallback through MapFallbackListener.
+        Glide.with(this).load(url).listener(new MapFallbackListener(this)).into(ivMap);
 
     }
 
@@ -467,4 +473,70 @@ public class PlaceFragment extends BaseFragment {
         return ivPhoto != null && ivPhoto.getDrawable() != null ? ivPhoto.getDrawable() : getResources().getDrawable(2131558417);
     }
 
+    /**
+     * Forwards the current scroll position to the host on every scroll change. The host must be a
+     * PlaceActivity.
+     */
+    static class ScrollAlphaListener implements ObservableScrollView.ScrollViewListener {
+        final PlaceFragment fragment;
+
+        ScrollAlphaListener(PlaceFragment fragment) {
+            this.fragment = fragment;
+        }
+
+        @Override
+        public void onScrollChanged(ObservableScrollView scrollView, int x, int y, int oldx, int oldy) {
+            ((PlaceActivity) fragment.getActivity()).updateScrollAlpha(fragment.mainScrollView.getScrollY());
+        }
+    }
+
+    /**
+     * One-shot listener: it unregisters itself before showing the overlay, so later layouts do not
+     * take a new snapshot.
+     */
+    static class UnlockOverlayLayoutListener implements ViewTreeObserver.OnGlobalLayoutListener {
+        final PlaceFragment fragment;
+
+        UnlockOverlayLayoutListener(PlaceFragment fragment) {
+            this.fragment = fragment;
+        }
+
+        @SuppressLint("NewApi") @Override
+        public void onGlobalLayout() {
+            if (fragment.llPlaceData != null) {
+                // The method was renamed at API 16, and the old name is used on earlier versions.
+                if (Util.isSdkAtLeast(16)) {
+                    fragment.llPlaceData.getViewTreeObserver().removeOnGlobalLayoutListener(this);
+                } else {
+                    fragment.llPlaceData.getViewTreeObserver().removeGlobalOnLayoutListener(this);
+                }
+                fragment.showUnlockOverlay();
+            }
+        }
+    }
+
+    /**
+     * Falls back to an offline map image when the static map fails to load.
+     */
+    static class MapFallbackListener implements RequestListener<String, GlideDrawable> {
+        final PlaceFragment fragment;
+
+        MapFallbackListener(PlaceFragment fragment) {
+            this.fragment = fragment;
+        }
+
+        @Override
+        public boolean onException(Exception e, String model, Target<GlideDrawable> target, boolean isFirstResource) {
+            fragment.showMapFallback();
+            // Returning true marks the failure as handled, so Glide does not apply its own error
+            // handling to the target.
+            return true;
+        }
+
+        @Override
+        public boolean onResourceReady(GlideDrawable model, String url, Target<GlideDrawable> target, boolean isFromMemoryCache, boolean isFirstResource) {
+            // Returning false lets Glide set the loaded map on the view as usual.
+            return false;
+        }
+    }
 }

@@ -11,7 +11,7 @@ public class CityAdapter$ViewHolder$$ViewInjector {
   /**
    * Each cast requires that id to have that widget type in list_item_city.
    */
-  public static void inject(Finder finder, final CityAdapter$ViewHolder target, Object source) {
+  public static void inject(Finder finder, final CityAdapter.ViewHolder target, Object source) {
     View view;
     view = finder.findRequiredView(source, R.id.ivPhoto, "field 'ivPhoto'");
     target.photo = (ImageView) view;
@@ -24,7 +24,7 @@ public class CityAdapter$ViewHolder$$ViewInjector {
   /**
    * Nulls every field so the holder keeps no views.
    */
-  public static void reset(CityAdapter$ViewHolder target) {
+  public static void reset(CityAdapter.ViewHolder target) {
     target.photo = null;
     target.name = null;
     target.topBorder = null;

@@ -6,6 +6,10 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ArrayAdapter;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import butterknife.ButterKnife;
 
 import com.bumptech.glide.Glide;
 import com.taltator.android.mmd.R;
@@ -36,14 +40,14 @@ public class CityAdapter extends ArrayAdapter<City> {
 
     @Override
     public View getView(int position, View convertView, ViewGroup parent) {
-        CityAdapter$ViewHolder viewHolder;
+        ViewHolder viewHolder;
 
         if (convertView != null) {
             // A recycled view always carries the holder set when it was first inflated.
-            viewHolder = (CityAdapter$ViewHolder) convertView.getTag();
+            viewHolder = (ViewHolder) convertView.getTag();
         } else {
             convertView = inflater.inflate(R.layout.list_item_city, parent, false);
-            viewHolder = new CityAdapter$ViewHolder(convertView);
+            viewHolder = new ViewHolder(convertView);
             convertView.setTag(viewHolder);
         }
 
@@ -77,5 +81,19 @@ public class CityAdapter extends ArrayAdapter<City> {
                 .into(viewHolder.photo);
 
         return convertView;
+    }
+
+    /**
+     * Fields must stay non-private because the generated injector assigns them directly.
+     */
+    static class ViewHolder {
+        ImageView photo;
+        TextView name;
+        View topBorder;
+
+        public ViewHolder(View view) {
+            // Fills all three fields from the row view.
+            ButterKnife.inject(this, view);
+        }
     }
 }

@@ -11,7 +11,7 @@ public class PlaceAdapter$ViewHolder$$ViewInjector {
    * Each cast requires that id to have that type in grid_item_place, including the custom
    * underlined text view.
    */
-  public static void inject(Finder finder, final PlaceAdapter$ViewHolder target, Object source) {
+  public static void inject(Finder finder, final PlaceAdapter.ViewHolder target, Object source) {
     View view;
     view = finder.findRequiredView(source, R.id.ivLock, "field 'ivLock'");
     target.lockIcon = (android.widget.ImageView) view;
@@ -30,7 +30,7 @@ public class PlaceAdapter$ViewHolder$$ViewInjector {
   /**
    * Nulls every field so the holder keeps no views.
    */
-  public static void reset(PlaceAdapter$ViewHolder target) {
+  public static void reset(PlaceAdapter.ViewHolder target) {
     target.lockIcon = null;
     target.placeholder = null;
     target.photo = null;

@@ -8,6 +8,10 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ArrayAdapter;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import butterknife.ButterKnife;
 
 import com.bumptech.glide.Glide;
 import com.taltator.android.mmd.R;
@@ -16,6 +20,7 @@ import com.taltator.android.mmd.data.model.City;
 import com.taltator.android.mmd.data.model.Place;
 import com.taltator.android.mmd.data.model.Transit;
 import com.taltator.android.mmd.module.ForApplication;
+import com.taltator.android.mmd.presentation.view.custom.LPUnderlinedTextView;
 import com.taltator.android.mmd.util.LayoutUtil;
 import com.taltator.android.mmd.util.SvgUtil;
 import com.taltator.android.mmd.util.Util;
@@ -114,17 +119,17 @@ public class PlaceAdapter extends ArrayAdapter {
                     .preload();
         }
 
-        PlaceAdapter$ViewHolder viewHolder;
+        ViewHolder viewHolder;
         // The instanceof check sends views with any other tag to be re-inflated instead of cast.
-        if (convertView != null && convertView.getTag() instanceof PlaceAdapter$ViewHolder) {
-            viewHolder = (PlaceAdapter$ViewHolder) convertView.getTag();
+        if (convertView != null && convertView.getTag() instanceof ViewHolder) {
+            viewHolder = (ViewHolder) convertView.getTag();
         } else {
             convertView = inflater.inflate(R.layout.grid_item_place, parent, false);
             // Each cell is one screen wide. This is set only on inflate, so recycled views keep
             // it.
             convertView.getLayoutParams().width = photoWidth;
 
-            viewHolder = new PlaceAdapter$ViewHolder(convertView);
+            viewHolder = new ViewHolder(convertView);
             convertView.setTag(viewHolder);
         }
 
@@ -221,5 +226,22 @@ public class PlaceAdapter extends ArrayAdapter {
                 color = Place.getBackgroundColorByType(appContext, "Evening");
         }
         return color;
+    }
+
+    /**
+     * Fields must stay non-private because the generated injector assigns them directly.
+     */
+    static class ViewHolder {
+        ImageView lockIcon;
+        ImageView placeholder;
+        ImageView photo;
+        TextView name;
+        LPUnderlinedTextView transitDuration;
+        View topBorder;
+
+        public ViewHolder(View view) {
+            // Fills all six fields from the cell view.
+            ButterKnife.inject(this, view);
+        }
     }
 }

@@ -11,7 +11,7 @@ public class SearchAdapter$ViewHolder$$ViewInjector {
   /**
    * Each cast requires that id to have that type in list_item_place.
    */
-  public static void inject(Finder finder, final SearchAdapter$ViewHolder target, Object source) {
+  public static void inject(Finder finder, final SearchAdapter.ViewHolder target, Object source) {
     View view;
     view = finder.findRequiredView(source, R.id.ivPhoto, "field 'ivPhoto'");
     target.photo = (ImageView) view;
@@ -24,7 +24,7 @@ public class SearchAdapter$ViewHolder$$ViewInjector {
   /**
    * Nulls every field so the holder keeps no views.
    */
-  public static void reset(SearchAdapter$ViewHolder target) {
+  public static void reset(SearchAdapter.ViewHolder target) {
     target.photo = null;
     target.title = null;
     target.typeIndicator = null;

@@ -6,6 +6,10 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ArrayAdapter;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import butterknife.ButterKnife;
 
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.load.resource.bitmap.BitmapTransformation;
@@ -36,14 +40,14 @@ public class SearchAdapter extends ArrayAdapter<Place> {
 
     @Override
     public View getView(int position, View convertView, ViewGroup parent) {
-        SearchAdapter$ViewHolder viewHolder;
+        ViewHolder viewHolder;
 
         if (convertView != null) {
             // A recycled view always carries the holder set when it was first inflated.
-            viewHolder = (SearchAdapter$ViewHolder) convertView.getTag();
+            viewHolder = (ViewHolder) convertView.getTag();
         } else {
             convertView = inflater.inflate(R.layout.list_item_place, parent, false);
-            viewHolder = new SearchAdapter$ViewHolder(convertView);
+            viewHolder = new ViewHolder(convertView);
             convertView.setTag(viewHolder);
         }
 
@@ -66,5 +70,18 @@ public class SearchAdapter extends ArrayAdapter<Place> {
                 .into(viewHolder.photo);
 
         return convertView;
+    }
+
+    /**
+     * Fields must stay non-private because the generated injector assigns them directly.
+     */
+    static class ViewHolder {
+        ImageView photo;
+        TextView title;
+        View typeIndicator;
+
+        public ViewHolder(View view) {
+            ButterKnife.inject(this, view);
+        }
     }
 }

@@ -32,7 +32,7 @@ public class PlaceFragment$$ViewInjector {
         target.tvRestaurantNearby = (TextView) finder.findRequiredView(source, 2131624193, "field 'tvRestaurantNearby'");
         View view = finder.findRequiredView(source, 2131624182, "field 'frameMap' and method 'clickMap'");
         target.frameMap = view;
-        view.setOnClickListener(new PlaceFragment$$ViewInjector$1(target));
+        view.setOnClickListener(new MapClickListener(target));
         target.ivMap = (ImageView) finder.findRequiredView(source, 2131624183, "field 'ivMap'");
         target.ivMarker = (ImageView) finder.findRequiredView(source, 2131624184, "field 'ivMarker'");
         target.tvMapConnection = (TextView) finder.findRequiredView(source, 2131624186, "field 'tvMapConnection'");
@@ -41,7 +41,7 @@ public class PlaceFragment$$ViewInjector {
         target.tvTextUnlock = (TextView) finder.findRequiredView(source, 2131624195, "field 'tvTextUnlock'");
         View view2 = finder.findRequiredView(source, 2131624196, "field 'btUnlockCity' and method 'clickUnlockCity'");
         target.btUnlockCity = (Button) view2;
-        view2.setOnClickListener(new PlaceFragment$$ViewInjector$2(target));
+        view2.setOnClickListener(new UnlockClickListener(target));
         target.ivPlaceholder = (ImageView) finder.findRequiredView(source, 2131624174, "field 'ivPlaceholder'");
         target.ivPhoto = (ImageView) finder.findRequiredView(source, 2131624094, "field 'ivPhoto'");
         target.vMapSelector = finder.findRequiredView(source, 2131624187, "field 'vMapSelector'");
@@ -78,5 +78,35 @@ public class PlaceFragment$$ViewInjector {
         target.ivPhoto = null;
         target.vMapSelector = null;
         target.vShadowMapWithoutConn = null;
+    }
+
+    /**
+     * A click on the map frame opens the map.
+     */
+    static final class MapClickListener implements View.OnClickListener {
+        final PlaceFragment fragment;
+
+        MapClickListener(PlaceFragment fragment) {
+            this.fragment = fragment;
+        }
+
+        public void onClick(View view) {
+            fragment.openMap();
+        }
+    }
+
+    /**
+     * A click on the unlock button starts the unlock flow.
+     */
+    static final class UnlockClickListener implements View.OnClickListener {
+        final PlaceFragment fragment;
+
+        UnlockClickListener(PlaceFragment fragment) {
+            this.fragment = fragment;
+        }
+
+        public void onClick(View view) {
+            fragment.onUnlockCity();
+        }
     }
 }

@@ -5,15 +5,17 @@ import android.widget.TextView;
 
 import butterknife.ButterKnife;
 
+import com.taltator.android.mmd.R;
+
 public class AddDayFragment$$ViewInjector {
   /**
    * Each id's description string names the field or method that the view feeds.
    */
   public static void inject(ButterKnife.Finder finder, final AddDayFragment target, Object source) {
     View view;
-    view = finder.findRequiredView(source, 2131624127, "field 'tvAddDay'");
+    view = finder.findRequiredView(source, R.id.tvAddDay, "field 'tvAddDay'");
     target.addDayText = (TextView)view;
-    view = finder.findRequiredView(source, 2131624126, "method 'clickAddDay'");
+    view = finder.findRequiredView(source, R.id.flAddDay, "method 'clickAddDay'");
     view.setOnClickListener(new AddDayFragment$$ViewInjector$1(target));
   }
 

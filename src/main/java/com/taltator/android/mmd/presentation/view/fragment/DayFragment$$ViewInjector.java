@@ -6,38 +6,40 @@ import android.widget.TextView;
 
 import butterknife.ButterKnife;
 
+import com.taltator.android.mmd.R;
+
 public class DayFragment$$ViewInjector {
   /**
    * Binds twelve views by id. The description strings name the target field or method.
    */
   public static void inject(ButterKnife.Finder finder, final DayFragment target, Object source) {
     View view;
-    view = finder.findRequiredView(source, 2131624132, "field 'tvMorningName'");
+    view = finder.findRequiredView(source, R.id.tvMorningName, "field 'tvMorningName'");
     target.morningName = (TextView)view;
-    view = finder.findRequiredView(source, 2131624130, "field 'ivMorningPhoto'");
+    view = finder.findRequiredView(source, R.id.ivMorningPhoto, "field 'ivMorningPhoto'");
     target.morningPhoto = (ImageView)view;
-    view = finder.findRequiredView(source, 2131624129, "field 'ivMorningPlaceholder'");
+    view = finder.findRequiredView(source, R.id.ivMorningPlaceholder, "field 'ivMorningPlaceholder'");
     target.morningPlaceholder = (ImageView)view;
-    view = finder.findRequiredView(source, 2131624136, "field 'tvAfternoonName'");
+    view = finder.findRequiredView(source, R.id.tvAfternoonName, "field 'tvAfternoonName'");
     target.afternoonName = (TextView)view;
-    view = finder.findRequiredView(source, 2131624134, "field 'ivAfternoonPhoto'");
+    view = finder.findRequiredView(source, R.id.ivAfternoonPhoto, "field 'ivAfternoonPhoto'");
     target.afternoonPhoto = (ImageView)view;
-    view = finder.findRequiredView(source, 2131624133, "field 'ivAfternoonPlaceholder'");
+    view = finder.findRequiredView(source, R.id.ivAfternoonPlaceholder, "field 'ivAfternoonPlaceholder'");
     target.afternoonPlaceholder = (ImageView)view;
-    view = finder.findRequiredView(source, 2131624140, "field 'tvEveningName'");
+    view = finder.findRequiredView(source, R.id.tvEveningName, "field 'tvEveningName'");
     target.eveningName = (TextView)view;
-    view = finder.findRequiredView(source, 2131624138, "field 'ivEveningPhoto'");
+    view = finder.findRequiredView(source, R.id.ivEveningPhoto, "field 'ivEveningPhoto'");
     target.eveningPhoto = (ImageView)view;
-    view = finder.findRequiredView(source, 2131624137, "field 'ivEveningPlaceholder'");
+    view = finder.findRequiredView(source, R.id.ivEveningPlaceholder, "field 'ivEveningPlaceholder'");
     target.eveningPlaceholder = (ImageView)view;
-    view = finder.findRequiredView(source, 2131624131, "field 'tvMorningType'");
+    view = finder.findRequiredView(source, R.id.tvMorningType, "field 'tvMorningType'");
     target.morningType = (TextView)view;
-    view = finder.findRequiredView(source, 2131624135, "field 'tvAfternoonType'");
+    view = finder.findRequiredView(source, R.id.tvAfternoonType, "field 'tvAfternoonType'");
     target.afternoonType = (TextView)view;
-    view = finder.findRequiredView(source, 2131624139, "field 'tvEveningType'");
+    view = finder.findRequiredView(source, R.id.tvEveningType, "field 'tvEveningType'");
     target.eveningType = (TextView)view;
     // Clicks on this view go to onPlacesClick.
-    view = finder.findRequiredView(source, 2131624128, "method 'click'");
+    view = finder.findRequiredView(source, R.id.llDay, "method 'click'");
     view.setOnClickListener(new DayFragment$$ViewInjector$1(target));
   }
 

@@ -9,6 +9,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.bumptech.glide.Glide;
+import com.taltator.android.mmd.R;
 import com.taltator.android.mmd.data.model.City;
 import com.taltator.android.mmd.data.model.Day;
 import com.taltator.android.mmd.data.model.Place;
@@ -133,7 +134,7 @@ public class DayFragment extends BaseFragment implements DayPresenter.PresenterU
   private void bindPlaceholder(ImageView placeholder, String type) {
     placeholder.setBackgroundColor(Place.getPlaceholderBackgroundColorByType(getActivity(), type));
     placeholder.setImageDrawable(
-        SvgUtil.createColoredDrawable(2131034133,
+        SvgUtil.createColoredDrawable(R.raw.placeholder,
             LayoutUtil.dpToPx(getActivity(), 40),
             LayoutUtil.dpToPx(getActivity(), 32),
             0,

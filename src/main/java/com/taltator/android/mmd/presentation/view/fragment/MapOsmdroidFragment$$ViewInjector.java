@@ -5,6 +5,8 @@ import android.widget.ImageButton;
 
 import butterknife.ButterKnife;
 
+import com.taltator.android.mmd.R;
+
 public class MapOsmdroidFragment$$ViewInjector
 {
   /**
@@ -12,7 +14,7 @@ public class MapOsmdroidFragment$$ViewInjector
    */
   public static void inject(ButterKnife.Finder finder, MapOsmdroidFragment target, Object source)
   {
-    View view = finder.findRequiredView(source, 2131624142, "field 'ibPosition' and method 'clickPosition'");
+    View view = finder.findRequiredView(source, R.id.ibPosition, "field 'ibPosition' and method 'clickPosition'");
     target.positionButton = ((ImageButton)view);
     view.setOnClickListener(new MapOsmdroidFragment$$ViewInjector$1(target));
   }

@@ -26,6 +26,7 @@ import com.bumptech.glide.Glide;
 import com.bumptech.glide.load.resource.drawable.GlideDrawable;
 import com.bumptech.glide.request.RequestListener;
 import com.bumptech.glide.request.target.Target;
+import com.taltator.android.mmd.R;
 import com.taltator.android.mmd.data.cache.IAPCache;
 import com.taltator.android.mmd.data.model.City;
 import com.taltator.android.mmd.data.model.Place;
@@ -394,7 +395,7 @@ public class PlaceFragment extends BaseFragment {
             vShadowMapWithoutConn.setBackgroundColor(Place.getBackgroundColorByType(context, place.getTimeOfDayType()));
             ivMap.setImageResource(Constants.secondaryIconResIds[city.getId()]);
             tvMapConnection.setVisibility(View.VISIBLE);
-            tvMapConnection.setCompoundDrawablesWithIntrinsicBounds(null, SvgUtil.getDrawable(2131034132,
+            tvMapConnection.setCompoundDrawablesWithIntrinsicBounds(null, SvgUtil.getDrawable(R.raw.ic_no_connection,
                             LayoutUtil.dpToPx(context, 30),
                             LayoutUtil.dpToPx(context, 42),
                             0), null, null);

@@ -12,7 +12,6 @@ import android.widget.TextView;
 import butterknife.ButterKnife;
 
 import com.bumptech.glide.Glide;
-import com.bumptech.glide.load.resource.bitmap.BitmapTransformation;
 import com.taltator.android.mmd.R;
 import com.taltator.android.mmd.data.model.Place;
 import com.taltator.android.mmd.util.LayoutUtil;
@@ -62,7 +61,7 @@ public class SearchAdapter extends ArrayAdapter<Place> {
         int sizePx = getContext().getResources().getDimensionPixelSize(R.dimen.search_dropdown_view_height);
         Glide.with(getContext())
                 .load(place.getPhotoURL(sizePx, sizePx))
-                .transform(new BitmapTransformation[]{new RoundedTransformation(getContext(), LayoutUtil.dpToPx(getContext(), 4), 0)})
+                .transform(new RoundedTransformation(getContext(), LayoutUtil.dpToPx(getContext(), 4), 0))
                 .placeholder(SvgUtil.createColoredDrawable(R.raw.placeholder,
                         LayoutUtil.dpToPx(getContext(), 20), LayoutUtil.dpToPx(getContext(), 12),
                         0, Place.getPlaceholderColorByType(getContext(), place.getTimeOfDayType()),

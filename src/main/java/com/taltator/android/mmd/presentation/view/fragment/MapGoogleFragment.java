@@ -365,7 +365,7 @@ public class MapGoogleFragment extends MapBaseFragment {
     // getResources would throw.
     if (isAdded()) {
       PolylineOptions polylineOptions = new PolylineOptions()
-              .width((float) LayoutUtil.dpToPx(appContext, 3));
+              .width(LayoutUtil.dpToPx(appContext, 3));
       // The first leg is orange and the second is dark blue, each 3dp wide.
       if (isFirstTransit) {
         polylineOptions.color(getResources().getColor(R.color.color_lp_orange));

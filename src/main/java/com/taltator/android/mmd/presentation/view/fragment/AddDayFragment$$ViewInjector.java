@@ -15,8 +15,8 @@ public class AddDayFragment$$ViewInjector {
     View view;
     view = finder.findRequiredView(source, R.id.tvAddDay, "field 'tvAddDay'");
     target.addDayText = (TextView)view;
-    view = finder.findRequiredView(source, R.id.flAddDay, "method 'clickAddDay'");
-    view.setOnClickListener(new AddDayFragment$$ViewInjector$1(target));
+    view = finder.findRequiredView(source, R.id.flAddDay, "method 'addDay'");
+    view.setOnClickListener(new AddDayClickListener(target));
   }
 
   /**
@@ -24,5 +24,20 @@ public class AddDayFragment$$ViewInjector {
    */
   public static void reset(AddDayFragment target) {
     target.addDayText = null;
+  }
+
+  /**
+   * Forwards a click to addDay. The clicked view is not used.
+   */
+  static final class AddDayClickListener implements View.OnClickListener {
+    final AddDayFragment fragment;
+
+    AddDayClickListener(AddDayFragment fragment) {
+      this.fragment = fragment;
+    }
+
+    @Override public void onClick(View view) {
+      fragment.addDay();
+    }
   }
 }

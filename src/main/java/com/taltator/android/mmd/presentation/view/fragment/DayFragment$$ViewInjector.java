@@ -39,8 +39,8 @@ public class DayFragment$$ViewInjector {
     view = finder.findRequiredView(source, R.id.tvEveningType, "field 'tvEveningType'");
     target.eveningType = (TextView)view;
     // Clicks on this view go to onPlacesClick.
-    view = finder.findRequiredView(source, R.id.llDay, "method 'click'");
-    view.setOnClickListener(new DayFragment$$ViewInjector$1(target));
+    view = finder.findRequiredView(source, R.id.llDay, "method 'onPlacesClick'");
+    view.setOnClickListener(new DayClickListener(target));
   }
 
   /**
@@ -59,5 +59,20 @@ public class DayFragment$$ViewInjector {
     target.morningType = null;
     target.afternoonType = null;
     target.eveningType = null;
+  }
+
+  /**
+   * Forwards a click to onPlacesClick. The view argument is ignored.
+   */
+  static final class DayClickListener implements View.OnClickListener {
+    final DayFragment fragment;
+
+    DayClickListener(DayFragment fragment) {
+      this.fragment = fragment;
+    }
+
+    @Override public void onClick(View view) {
+      fragment.onPlacesClick();
+    }
   }
 }

@@ -14,14 +14,30 @@ public class MapOsmdroidFragment$$ViewInjector
    */
   public static void inject(ButterKnife.Finder finder, MapOsmdroidFragment target, Object source)
   {
-    View view = finder.findRequiredView(source, R.id.ibPosition, "field 'ibPosition' and method 'clickPosition'");
+    View view = finder.findRequiredView(source, R.id.ibPosition, "field 'ibPosition' and method 'recenterOnLocation'");
     target.positionButton = ((ImageButton)view);
-    view.setOnClickListener(new MapOsmdroidFragment$$ViewInjector$1(target));
+    view.setOnClickListener(new PositionClickListener(target));
   }
 
   public static void reset(MapOsmdroidFragment target)
   {
     // Clears the button reference so the detached view is not retained.
     target.positionButton = null;
+  }
+
+  /**
+   * Forwards clicks on the position button to recenterOnLocation.
+   */
+  static final class PositionClickListener implements View.OnClickListener {
+    final MapOsmdroidFragment fragment;
+
+    PositionClickListener(MapOsmdroidFragment fragment) {
+      this.fragment = fragment;
+    }
+
+    @Override
+    public void onClick(View view) {
+      this.fragment.recenterOnLocation();
+    }
   }
 }

@@ -1,5 +1,6 @@
 package com.taltator.android.mmd.presentation.view.fragment;
 
+import android.annotation.SuppressLint;
 import android.content.Context;
 import android.graphics.Bitmap;
 import android.graphics.drawable.BitmapDrawable;
@@ -11,9 +12,11 @@ import android.hardware.SensorManager;
 import android.location.Location;
 import android.location.LocationListener;
 import android.location.LocationManager;
+import android.os.Build;
 import android.os.Bundle;
 import android.view.View;
 import android.view.ViewGroup;
+import android.view.ViewTreeObserver;
 import android.widget.ImageButton;
 
 import com.taltator.android.mmd.data.model.Place;
@@ -23,6 +26,7 @@ import com.taltator.android.mmd.util.LocationUtil;
 import com.taltator.android.mmd.util.MapUtil;
 import com.taltator.android.mmd.util.NetworkUtil;
 import com.taltator.android.mmd.util.SvgUtil;
+import com.taltator.android.mmd.util.Util;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -31,7 +35,9 @@ import javax.inject.Inject;
 
 import org.osmdroid.DefaultResourceProxyImpl;
 import org.osmdroid.bonuspack.clustering.GridMarkerClusterer;
+import org.osmdroid.bonuspack.overlays.InfoWindow;
 import org.osmdroid.bonuspack.overlays.MapEventsOverlay;
+import org.osmdroid.bonuspack.overlays.MapEventsReceiver;
 import org.osmdroid.bonuspack.overlays.Marker;
 import org.osmdroid.tileprovider.MapTileProviderArray;
 import org.osmdroid.tileprovider.modules.MapTileDownloader;
@@ -146,7 +152,7 @@ public class MapOsmdroidFragment extends MapBaseFragment implements SensorEventL
         mapView.setMultiTouchControls(true);
 
         // Inserted at index 0 so it sits beneath the marker and location overlays.
-        mapView.getOverlayManager().add(0, new MapEventsOverlay(getActivity(), new MapOsmdroidFragment$1(this)));
+        mapView.getOverlayManager().add(0, new MapEventsOverlay(getActivity(), new CloseInfoWindowsOnTap(this)));
 
         //Markers
         markerClusterer = new GridMarkerClusterer(getActivity());
@@ -167,7 +173,7 @@ public class MapOsmdroidFragment extends MapBaseFragment implements SensorEventL
 
         // Centering and fitting need the view's laid-out size, so they wait for the first layout
         // pass.
-        mapView.getViewTreeObserver().addOnGlobalLayoutListener(new MapOsmdroidFragment$2(this));
+        mapView.getViewTreeObserver().addOnGlobalLayoutListener(new CenterOnFirstLayoutListener(this));
 
     }
 
@@ -315,7 +321,7 @@ public class MapOsmdroidFragment extends MapBaseFragment implements SensorEventL
         }
 
         // Setup listener for location manager (location in map)
-        locationListener = new MapOsmdroidFragment$3(this);
+        locationListener = new UserLocationListener(this);
 
         // Register location listener
         if (LocationUtil.isProviderAvailable(locationManager,
@@ -382,6 +388,90 @@ public class MapOsmdroidFragment extends MapBaseFragment implements SensorEventL
                     userLocationOverlay.setBearing(Float.MAX_VALUE);
                 }
             }
+        }
+    }
+
+    static final class CloseInfoWindowsOnTap implements MapEventsReceiver {
+        final MapOsmdroidFragment fragment;
+
+        CloseInfoWindowsOnTap(MapOsmdroidFragment fragment) {
+            this.fragment = fragment;
+        }
+
+        @Override
+        public boolean singleTapConfirmedHelper(GeoPoint p) {
+            // Any tap on the map closes open marker info windows.
+            InfoWindow.closeAllInfoWindowsOn(fragment.mapView);
+            // false leaves the tap unconsumed so other overlays still receive it.
+            return false;
+        }
+
+        @Override
+        public boolean longPressHelper(GeoPoint p) {
+            return false;
+        }
+    }
+
+    static final class CenterOnFirstLayoutListener implements ViewTreeObserver.OnGlobalLayoutListener {
+        final MapOsmdroidFragment fragment;
+
+        CenterOnFirstLayoutListener(MapOsmdroidFragment fragment) {
+            this.fragment = fragment;
+        }
+
+        @Override
+        @SuppressLint({"NewApi"})
+        public void onGlobalLayout() {
+            // removeOnGlobalLayoutListener exists from API 16. Older devices use the earlier method name.
+            // Removing the listener on the first call makes this run once.
+            if (Util.isSdkAtLeast(Build.VERSION_CODES.JELLY_BEAN))
+                this.fragment.mapView.getViewTreeObserver().removeOnGlobalLayoutListener(this);
+            else
+                this.fragment.mapView.getViewTreeObserver().removeGlobalOnLayoutListener(this);
+            // Restores the saved centre first, so zoomToFitPlaces overrides it only when it actually fits.
+            this.fragment.mapView.getController().setCenter(this.fragment.center);
+            this.fragment.zoomToFitPlaces();
+        }
+    }
+
+    static final class UserLocationListener implements LocationListener {
+        final MapOsmdroidFragment fragment;
+
+        UserLocationListener(MapOsmdroidFragment fragment) {
+            this.fragment = fragment;
+        }
+
+        @Override
+        public void onLocationChanged(Location location) {
+            boolean isFirstLocationFix = false;
+            // Fixes that LocationUtil does not consider better than the current one are ignored.
+            if (LocationUtil.isBetterLocation(location, this.fragment.lastLocation)) {
+                if (this.fragment.lastLocation == null)
+                    isFirstLocationFix = true;
+                this.fragment.lastLocation = location;
+                this.fragment.userLocationOverlay.setLocation(this.fragment.lastLocation);
+                // Center the map view only the first time
+                if (this.fragment.mapView != null) {
+                    // Only the first fix moves the map, so later updates do not undo the user's panning.
+                    if (isFirstLocationFix) {
+                        GeoPoint mapCenter = new GeoPoint(this.fragment.lastLocation.getLatitude(), this.fragment.lastLocation.getLongitude());
+                        this.fragment.mapView.getController().animateTo(mapCenter);
+                    }
+                    this.fragment.mapView.invalidate();
+                }
+            }
+        }
+
+        @Override
+        public void onStatusChanged(String provider, int status, Bundle extras) {
+        }
+
+        @Override
+        public void onProviderEnabled(String provider) {
+        }
+
+        @Override
+        public void onProviderDisabled(String provider) {
         }
     }
 }

@@ -5,6 +5,7 @@ import android.content.Context;
 import android.graphics.Bitmap;
 import android.graphics.drawable.BitmapDrawable;
 import android.graphics.drawable.Drawable;
+import android.os.Build;
 import android.os.Bundle;
 import android.text.Spannable;
 import android.text.SpannableStringBuilder;
@@ -506,7 +507,7 @@ public class PlaceFragment extends BaseFragment {
         public void onGlobalLayout() {
             if (fragment.llPlaceData != null) {
                 // The method was renamed at API 16, and the old name is used on earlier versions.
-                if (Util.isSdkAtLeast(16)) {
+                if (Util.isSdkAtLeast(Build.VERSION_CODES.JELLY_BEAN)) {
                     fragment.llPlaceData.getViewTreeObserver().removeOnGlobalLayoutListener(this);
                 } else {
                     fragment.llPlaceData.getViewTreeObserver().removeGlobalOnLayoutListener(this);

@@ -195,7 +195,7 @@ public class DayEditActivity
     {
         super.onCreate(savedInstanceState);
 
-        setContentView(2130903064);
+        setContentView(R.layout.activity_day_edit);
         readIntentExtras();
 
         if (savedInstanceState != null)
@@ -266,20 +266,20 @@ public class DayEditActivity
     public boolean onCreateOptionsMenu(Menu menu)
     {
         boolean result = super.onCreateOptionsMenu(menu);
-        getMenuInflater().inflate(2131689473, menu);
+        getMenuInflater().inflate(R.menu.day_edit, menu);
         MenuItem doneItem;
         MenuItem mapItem;
         mapItem = menu.findItem(R.id.menu_map);
         if (mapItem != null)
         {
-            mapItem.setIcon(SvgUtil.getDrawable(2131034126, getResources().getDimensionPixelOffset(2131230769),
-                    getResources().getDimensionPixelOffset(2131230769), 0));
+            mapItem.setIcon(SvgUtil.getDrawable(R.raw.ic_map, getResources().getDimensionPixelOffset(R.dimen.menu_icon_size),
+                    getResources().getDimensionPixelOffset(R.dimen.menu_icon_size), 0));
         }
         doneItem = menu.findItem(R.id.menu_done);
         if (doneItem != null)
         {
-            doneItem.setIcon(SvgUtil.getDrawable(2131034138, getResources().getDimensionPixelOffset(2131230769),
-                    getResources().getDimensionPixelOffset(2131230769), 0));
+            doneItem.setIcon(SvgUtil.getDrawable(R.raw.ic_done, getResources().getDimensionPixelOffset(R.dimen.menu_icon_size),
+                    getResources().getDimensionPixelOffset(R.dimen.menu_icon_size), 0));
         }
         return result;
     }
@@ -380,7 +380,7 @@ public class DayEditActivity
     {
         setStyledTitle("");
         getSupportActionBar().setDisplayHomeAsUpEnabled(true);
-        getSupportActionBar().setHomeAsUpIndicator(SvgUtil.getDrawable(2131034114, LayoutUtil.dpToPx(appContext, 16), LayoutUtil.dpToPx(appContext, 16), 0));
+        getSupportActionBar().setHomeAsUpIndicator(SvgUtil.getDrawable(R.raw.ic_angle_back, LayoutUtil.dpToPx(appContext, 16), LayoutUtil.dpToPx(appContext, 16), 0));
 
         morningAdapter = new PlaceAdapter(this, presenter.getMorningPlaces(), presenter.getCity(), getObjectGraph(), true);
         afternoonAdapter = new PlaceAdapter(this, presenter.getAfternoonPlaces(), presenter.getCity(), getObjectGraph());
@@ -451,13 +451,13 @@ public class DayEditActivity
         eveningList.setOnItemClickListener(snappingItemClickListener);
 
 
-        ((GradientDrawable) morningLabel.getBackground()).setColor(getResources().getColor(2131558567));
-        ((GradientDrawable) afternoonLabel.getBackground()).setColor(getResources().getColor(2131558406));
-        ((GradientDrawable) eveningLabel.getBackground()).setColor(getResources().getColor(2131558481));
+        ((GradientDrawable) morningLabel.getBackground()).setColor(getResources().getColor(R.color.morning_background_color));
+        ((GradientDrawable) afternoonLabel.getBackground()).setColor(getResources().getColor(R.color.afternoon_background_color));
+        ((GradientDrawable) eveningLabel.getBackground()).setColor(getResources().getColor(R.color.evening_background_color));
 
-        headerIconView.setImageDrawable(SvgUtil.getDrawable(2131034137, LayoutUtil.dpToPx(appContext, 20), LayoutUtil.dpToPx(appContext, 20), 0));
-        leftButton.setImageDrawable(SvgUtil.getDrawable(2131034114, LayoutUtil.dpToPx(appContext, 16), LayoutUtil.dpToPx(appContext, 16), 0));
-        rightButton.setImageDrawable(SvgUtil.getDrawable(2131034115, LayoutUtil.dpToPx(appContext, 16), LayoutUtil.dpToPx(appContext, 16), 0));
+        headerIconView.setImageDrawable(SvgUtil.getDrawable(R.raw.ic_search, LayoutUtil.dpToPx(appContext, 20), LayoutUtil.dpToPx(appContext, 20), 0));
+        leftButton.setImageDrawable(SvgUtil.getDrawable(R.raw.ic_angle_back, LayoutUtil.dpToPx(appContext, 16), LayoutUtil.dpToPx(appContext, 16), 0));
+        rightButton.setImageDrawable(SvgUtil.getDrawable(R.raw.ic_angle, LayoutUtil.dpToPx(appContext, 16), LayoutUtil.dpToPx(appContext, 16), 0));
 
         LayoutUtil.setBackground(searchEditText, null);
 
@@ -495,23 +495,23 @@ public class DayEditActivity
         {
             if (!iap.isBundle())
             {
-                purchaseButton.setText(String.format(getString(2131099838), iap.getName().toUpperCase()));
+                purchaseButton.setText(String.format(getString(R.string.unlock_city_button), iap.getName().toUpperCase()));
             }
             else
             {
-                bundleButton.setText(String.format(getString(2131099838), iap.getName().toUpperCase()));
+                bundleButton.setText(String.format(getString(R.string.unlock_city_button), iap.getName().toUpperCase()));
                 presenter.loadCitiesForIap(iap);
             }
         }
-        cityNameView.setText(String.format(getString(2131099896), presenter.getCity().getName()));
-        citySubtitleView.setText(String.format(getString(2131099953), presenter.getCity().getName()));
+        cityNameView.setText(String.format(getString(R.string.day_edit_city_name), presenter.getCity().getName()));
+        citySubtitleView.setText(String.format(getString(R.string.day_edit_city_subtitle), presenter.getCity().getName()));
         cityIconView.setImageBitmap(SvgUtil.getBitmap(City.getCityIcon(presenter.getCity().getId()), 0, 0));
     }
 
     @Override
     public void showCityNames(String message)
     {
-        messageView.setText(String.format(getString(2131099833), message));
+        messageView.setText(String.format(getString(R.string.day_edit_iap_message), message));
     }
 
     @Override
@@ -541,7 +541,7 @@ public class DayEditActivity
                 }
             }
         });
-        iabHelper.enableDebugLogging(getResources().getBoolean(2131361804));
+        iabHelper.enableDebugLogging(getResources().getBoolean(R.bool.debug));
     }
 
     /**
@@ -634,11 +634,11 @@ public class DayEditActivity
     }
     public void updateCounts()
     {
-        morningLabel.setText(String.format(getString(2131099971), getString(2131099936),
+        morningLabel.setText(String.format(getString(R.string.time_of_day_position_format), getString(R.string.morning),
                 presenter.getPosition("Morning") + 1, presenter.getMorningPlaces().size()));
-        afternoonLabel.setText(String.format(getString(2131099971), getString(2131099826),
+        afternoonLabel.setText(String.format(getString(R.string.time_of_day_position_format), getString(R.string.afternoon),
                 presenter.getPosition("Afternoon")  + 1, presenter.getAfternoonPlaces().size()));
-        eveningLabel.setText(String.format(getString(2131099971), getString(2131099857),
+        eveningLabel.setText(String.format(getString(R.string.time_of_day_position_format), getString(R.string.evening),
                 presenter.getPosition("Evening") + 1, presenter.getEveningPlaces().size()));
     }
     @Override
@@ -753,7 +753,7 @@ public class DayEditActivity
     @Override
     public void showNoPlacesMessage()
     {
-        Toast.makeText(appContext, 2131099959, Toast.LENGTH_SHORT).show();
+        Toast.makeText(appContext, R.string.day_edit_no_places, Toast.LENGTH_SHORT).show();
     }
     @Override
     public void showPrimaryBlur(Bitmap bitmap)
@@ -958,7 +958,7 @@ public class DayEditActivity
                 {
                     if (!result.isSuccess() ||info == null)
                     {
-                        if (getResources().getBoolean(2131361804))
+                        if (getResources().getBoolean(R.bool.debug))
                         {
                             presenter.reportIabError("Debug Report - Error purchasing: " + result);
                         }

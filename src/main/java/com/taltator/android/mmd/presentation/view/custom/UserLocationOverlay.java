@@ -9,6 +9,8 @@ import android.graphics.Paint;
 import android.graphics.Point;
 import android.location.Location;
 
+import com.taltator.android.mmd.R;
+
 import org.osmdroid.util.GeoPoint;
 import org.osmdroid.views.MapView;
 import org.osmdroid.views.Projection;
@@ -30,7 +32,7 @@ public class UserLocationOverlay extends SimpleLocationOverlay {
 
   public UserLocationOverlay(Context ctx) {
     super(ctx);
-    this.arrowBitmap = BitmapFactory.decodeResource(ctx.getResources(), 2130837711);
+    this.arrowBitmap = BitmapFactory.decodeResource(ctx.getResources(), R.drawable.icon_location_arrow);
   }
 
   /**

@@ -5,6 +5,7 @@ import android.os.Bundle;
 import android.view.View;
 import android.widget.TextView;
 
+import com.taltator.android.mmd.R;
 import com.taltator.android.mmd.data.model.City;
 import com.taltator.android.mmd.module.ForApplication;
 import com.taltator.android.mmd.presentation.view.activity.DayChooserActivity;
@@ -39,7 +40,7 @@ public class AddDayFragment extends BaseFragment {
   }
 
   @Override protected int getLayoutId() {
-    return 2130903092;
+    return R.layout.fragment_add_day;
   }
 
   @Override public void onCreate(Bundle savedInstanceState) {
@@ -52,7 +53,7 @@ public class AddDayFragment extends BaseFragment {
     super.onViewCreated(view, savedInstanceState);
     addDayText.setCompoundDrawablesWithIntrinsicBounds(
         null,
-        SvgUtil.getDrawable(2131034113,
+        SvgUtil.getDrawable(R.raw.ic_add_day,
             LayoutUtil.dpToPx(context, 40),
             LayoutUtil.dpToPx(context, 40),
             0),

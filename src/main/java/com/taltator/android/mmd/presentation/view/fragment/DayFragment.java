@@ -83,7 +83,7 @@ public class DayFragment extends BaseFragment implements DayPresenter.PresenterU
   }
 
   @Override protected int getLayoutId() {
-    return 2130903093;
+    return R.layout.fragment_day;
   }
 
   public void onPlacesClick() {
@@ -122,9 +122,9 @@ public class DayFragment extends BaseFragment implements DayPresenter.PresenterU
    * Each type label's background must be a GradientDrawable, or the cast throws.
    */
   private void setupColors() {
-    ((GradientDrawable) morningType.getBackground()).setColor(getResources().getColor(2131558567));
-    ((GradientDrawable) afternoonType.getBackground()).setColor(getResources().getColor(2131558406));
-    ((GradientDrawable) eveningType.getBackground()).setColor(getResources().getColor(2131558481));
+    ((GradientDrawable) morningType.getBackground()).setColor(getResources().getColor(R.color.morning_background_color));
+    ((GradientDrawable) afternoonType.getBackground()).setColor(getResources().getColor(R.color.afternoon_background_color));
+    ((GradientDrawable) eveningType.getBackground()).setColor(getResources().getColor(R.color.evening_background_color));
     // These type strings select the placeholder colours from Place.
     bindPlaceholder(morningPlaceholder, "Morning");
     bindPlaceholder(afternoonPlaceholder, "Afternoon");
@@ -139,6 +139,6 @@ public class DayFragment extends BaseFragment implements DayPresenter.PresenterU
             LayoutUtil.dpToPx(getActivity(), 32),
             0,
             Place.getPlaceholderColorByType(getActivity(), type),
-            getResources().getColor(2131558447)));
+            getResources().getColor(R.color.placeholder_default_color_darker)));
   }
 }

@@ -19,6 +19,7 @@ import android.view.ViewGroup;
 import android.view.ViewTreeObserver;
 import android.widget.ImageButton;
 
+import com.taltator.android.mmd.R;
 import com.taltator.android.mmd.data.model.Place;
 import com.taltator.android.mmd.presentation.view.custom.UserLocationOverlay;
 import com.taltator.android.mmd.util.LayoutUtil;
@@ -122,13 +123,13 @@ public class MapOsmdroidFragment extends MapBaseFragment implements SensorEventL
 
     @Override
     protected int getLayoutId() {
-        return 2130903101;
+        return R.layout.fragment_map_osmdroid;
     }
 
     @Override
     public void onViewCreated(View view, Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
-        positionButton.setImageDrawable(SvgUtil.getDrawable(2131034127,
+        positionButton.setImageDrawable(SvgUtil.getDrawable(R.raw.ic_pin_me,
                 LayoutUtil.dpToPx(context, 20), LayoutUtil.dpToPx(context, 20), 0));
 
         // The map must exist before showPlaces, because addMarker uses mapView and
@@ -156,7 +157,7 @@ public class MapOsmdroidFragment extends MapBaseFragment implements SensorEventL
 
         //Markers
         markerClusterer = new GridMarkerClusterer(getActivity());
-        Drawable clusterIconD = getResources().getDrawable(2130837592);
+        Drawable clusterIconD = getResources().getDrawable(R.drawable.marker_cluster);
         Bitmap clusterIcon = ((BitmapDrawable) clusterIconD).getBitmap();
         markerClusterer.setIcon(clusterIcon);
         mapView.getOverlayManager().add(markerClusterer);

@@ -9,6 +9,7 @@ import android.widget.TextView;
 
 import butterknife.ButterKnife;
 
+import com.taltator.android.mmd.R;
 import com.taltator.android.mmd.presentation.view.custom.ObservableScrollView;
 
 /**
@@ -17,35 +18,35 @@ import com.taltator.android.mmd.presentation.view.custom.ObservableScrollView;
  */
 public class PlaceFragment$$ViewInjector {
     public static void inject(ButterKnife.Finder finder, final PlaceFragment target, Object source) {
-        target.mainScrollView = (ObservableScrollView) finder.findRequiredView(source, 2131624172, "field 'mainScrollView'");
-        target.tvName = (TextView) finder.findRequiredView(source, 2131624096, "field 'tvName'");
-        target.tvShortDescription = (TextView) finder.findRequiredView(source, 2131624175, "field 'tvShortDescription'");
-        target.tvReview = (TextView) finder.findRequiredView(source, 2131624177, "field 'tvReview'");
-        target.llSupplementaryTitle = (LinearLayout) finder.findRequiredView(source, 2131624178, "field 'llSupplementaryTitle'");
-        target.tvSupplementaryTitle = (TextView) finder.findRequiredView(source, 2131624180, "field 'tvSupplementaryTitle'");
-        target.ivSupplementaryTitleIcon = (ImageView) finder.findRequiredView(source, 2131624179, "field 'ivSupplementaryTitleIcon'");
-        target.tvSupplementaryContent = (TextView) finder.findRequiredView(source, 2131624181, "field 'tvSupplementaryContent'");
-        target.tvInfoStreet = (TextView) finder.findRequiredView(source, 2131624188, "field 'tvInfoStreet'");
-        target.tvInfoLeading = (TextView) finder.findRequiredView(source, 2131624189, "field 'tvInfoLeading'");
-        target.tvInfo = (TextView) finder.findRequiredView(source, 2131624190, "field 'tvInfo'");
-        target.llRestaurantNearby = (LinearLayout) finder.findRequiredView(source, 2131624192, "field 'llRestaurantNearby'");
-        target.tvRestaurantNearby = (TextView) finder.findRequiredView(source, 2131624193, "field 'tvRestaurantNearby'");
-        View view = finder.findRequiredView(source, 2131624182, "field 'frameMap' and method 'clickMap'");
+        target.mainScrollView = (ObservableScrollView) finder.findRequiredView(source, R.id.mainScrollView, "field 'mainScrollView'");
+        target.tvName = (TextView) finder.findRequiredView(source, R.id.tvName, "field 'tvName'");
+        target.tvShortDescription = (TextView) finder.findRequiredView(source, R.id.tvShortDescription, "field 'tvShortDescription'");
+        target.tvReview = (TextView) finder.findRequiredView(source, R.id.tvReview, "field 'tvReview'");
+        target.llSupplementaryTitle = (LinearLayout) finder.findRequiredView(source, R.id.llSupplementaryTitle, "field 'llSupplementaryTitle'");
+        target.tvSupplementaryTitle = (TextView) finder.findRequiredView(source, R.id.tvSupplementaryTitle, "field 'tvSupplementaryTitle'");
+        target.ivSupplementaryTitleIcon = (ImageView) finder.findRequiredView(source, R.id.ivSupplementaryTitleIcon, "field 'ivSupplementaryTitleIcon'");
+        target.tvSupplementaryContent = (TextView) finder.findRequiredView(source, R.id.tvSupplementaryContent, "field 'tvSupplementaryContent'");
+        target.tvInfoStreet = (TextView) finder.findRequiredView(source, R.id.tvInfoStreet, "field 'tvInfoStreet'");
+        target.tvInfoLeading = (TextView) finder.findRequiredView(source, R.id.tvInfoLeading, "field 'tvInfoLeading'");
+        target.tvInfo = (TextView) finder.findRequiredView(source, R.id.tvInfo, "field 'tvInfo'");
+        target.llRestaurantNearby = (LinearLayout) finder.findRequiredView(source, R.id.llRestaurantNearby, "field 'llRestaurantNearby'");
+        target.tvRestaurantNearby = (TextView) finder.findRequiredView(source, R.id.tvRestaurantNearby, "field 'tvRestaurantNearby'");
+        View view = finder.findRequiredView(source, R.id.frameMap, "field 'frameMap' and method 'openMap'");
         target.frameMap = view;
         view.setOnClickListener(new MapClickListener(target));
-        target.ivMap = (ImageView) finder.findRequiredView(source, 2131624183, "field 'ivMap'");
-        target.ivMarker = (ImageView) finder.findRequiredView(source, 2131624184, "field 'ivMarker'");
-        target.tvMapConnection = (TextView) finder.findRequiredView(source, 2131624186, "field 'tvMapConnection'");
-        target.llPlaceData = (LinearLayout) finder.findRequiredView(source, 2131624176, "field 'llPlaceData'");
-        target.rlUnlock = (RelativeLayout) finder.findRequiredView(source, 2131624194, "field 'rlUnlock'");
-        target.tvTextUnlock = (TextView) finder.findRequiredView(source, 2131624195, "field 'tvTextUnlock'");
-        View view2 = finder.findRequiredView(source, 2131624196, "field 'btUnlockCity' and method 'clickUnlockCity'");
+        target.ivMap = (ImageView) finder.findRequiredView(source, R.id.ivMap, "field 'ivMap'");
+        target.ivMarker = (ImageView) finder.findRequiredView(source, R.id.ivMarker, "field 'ivMarker'");
+        target.tvMapConnection = (TextView) finder.findRequiredView(source, R.id.tvMapConnection, "field 'tvMapConnection'");
+        target.llPlaceData = (LinearLayout) finder.findRequiredView(source, R.id.llPlaceData, "field 'llPlaceData'");
+        target.rlUnlock = (RelativeLayout) finder.findRequiredView(source, R.id.rlUnlock, "field 'rlUnlock'");
+        target.tvTextUnlock = (TextView) finder.findRequiredView(source, R.id.tvTextUnlock, "field 'tvTextUnlock'");
+        View view2 = finder.findRequiredView(source, R.id.btUnlockCity, "field 'btUnlockCity' and method 'onUnlockCity'");
         target.btUnlockCity = (Button) view2;
         view2.setOnClickListener(new UnlockClickListener(target));
-        target.ivPlaceholder = (ImageView) finder.findRequiredView(source, 2131624174, "field 'ivPlaceholder'");
-        target.ivPhoto = (ImageView) finder.findRequiredView(source, 2131624094, "field 'ivPhoto'");
-        target.vMapSelector = finder.findRequiredView(source, 2131624187, "field 'vMapSelector'");
-        target.vShadowMapWithoutConn = finder.findRequiredView(source, 2131624185, "field 'vShadowMapWithoutConn'");
+        target.ivPlaceholder = (ImageView) finder.findRequiredView(source, R.id.ivPlaceholder, "field 'ivPlaceholder'");
+        target.ivPhoto = (ImageView) finder.findRequiredView(source, R.id.ivPhoto, "field 'ivPhoto'");
+        target.vMapSelector = finder.findRequiredView(source, R.id.vMapSelector, "field 'vMapSelector'");
+        target.vShadowMapWithoutConn = finder.findRequiredView(source, R.id.vShadowMapWithoutConn, "field 'vShadowMapWithoutConn'");
     }
 
     /**

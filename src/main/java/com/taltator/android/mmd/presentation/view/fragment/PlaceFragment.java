@@ -146,7 +146,7 @@ public class PlaceFragment extends BaseFragment {
     }
 
     @Override protected int getLayoutId() {
-        return 2130903102;
+        return R.layout.fragment_place;
     }
 
     private void bindPlaceData() {
@@ -195,19 +195,19 @@ public class PlaceFragment extends BaseFragment {
             tvSupplementaryTitle.setTextColor(mainColor);
             Drawable face;
             if (place.getSupplementaryInfoType().equals("Must See")) {
-                face = SvgUtil.createColoredDrawable(2131034121,
+                face = SvgUtil.createColoredDrawable(R.raw.ic_must_see,
                         LayoutUtil.dpToPx(context, 18),
                         LayoutUtil.dpToPx(context, 11),
                         0,
                         mainColor,
-                        context.getResources().getColor(2131558481));
+                        context.getResources().getColor(R.color.evening_background_color));
             } else {
-                face = SvgUtil.createColoredDrawable(2131034141,
+                face = SvgUtil.createColoredDrawable(R.raw.ic_supplementary_info,
                         LayoutUtil.dpToPx(context, 12),
                         LayoutUtil.dpToPx(context, 11),
                         0,
                         mainColor,
-                        context.getResources().getColor(2131558481));
+                        context.getResources().getColor(R.color.evening_background_color));
             }
             ivSupplementaryTitleIcon.setImageDrawable(face);
             tvSupplementaryTitle.setText(place.getSupplementaryInfoType());
@@ -234,7 +234,7 @@ public class PlaceFragment extends BaseFragment {
         if (drawableRes != null) {
             spannableString = appendIconSpan(place.getPoiNearbyTransitText(), createInfoIcon(drawableRes), spannableString);
         }
-        spannableString = appendIconSpan(place.getPoiHoursText(), createInfoIcon(2131034135), spannableString);
+        spannableString = appendIconSpan(place.getPoiHoursText(), createInfoIcon(R.raw.ic_hours), spannableString);
         spannableString = appendIconSpan(place.getPoiPricingText(), createPricingIcon(place.getCurrencyIcon()),spannableString);
 
         // The trailing newline and spaces are added only when at least one item was appended, so
@@ -260,7 +260,7 @@ public class PlaceFragment extends BaseFragment {
         if (!TextUtils.isEmpty(place.getPoiStreetName())) {
             tvInfoStreet.setText(place.getPoiStreetName());
         } else if (isData) {
-            tvInfoStreet.setText(getResources().getText(2131099883));
+            tvInfoStreet.setText(getResources().getText(R.string.place_info_street_fallback));
         } else {
             tvInfoStreet.setVisibility(View.GONE);
         }
@@ -283,16 +283,16 @@ public class PlaceFragment extends BaseFragment {
             // but the two leading spaces stay.
             switch (place.getTimeOfDayType()) {
                 case "Morning":
-                    ssBuilder.setSpan(new ImageSpan(context, createTimeOfDayIcon(2131034129), ImageSpan.ALIGN_BASELINE), 0, 1, 0);
-                    LayoutUtil.setBackground(llRestaurantNearby, getResources().getDrawable(2130837567));
+                    ssBuilder.setSpan(new ImageSpan(context, createTimeOfDayIcon(R.raw.ic_morning), ImageSpan.ALIGN_BASELINE), 0, 1, 0);
+                    LayoutUtil.setBackground(llRestaurantNearby, getResources().getDrawable(R.drawable.restaurant_nearby_bg_morning));
                     break;
                 case "Evening":
-                    ssBuilder.setSpan(new ImageSpan(context, createTimeOfDayIcon(2131034130), ImageSpan.ALIGN_BASELINE), 0, 1, 0);
-                    LayoutUtil.setBackground(llRestaurantNearby, getResources().getDrawable(2130837568));
+                    ssBuilder.setSpan(new ImageSpan(context, createTimeOfDayIcon(R.raw.ic_evening), ImageSpan.ALIGN_BASELINE), 0, 1, 0);
+                    LayoutUtil.setBackground(llRestaurantNearby, getResources().getDrawable(R.drawable.restaurant_nearby_bg_evening));
                     break;
                 case "Afternoon":
-                    ssBuilder.setSpan(new ImageSpan(context, createTimeOfDayIcon(2131034131), ImageSpan.ALIGN_BASELINE), 0, 1, 0);
-                    LayoutUtil.setBackground(llRestaurantNearby, getResources().getDrawable(2130837570));
+                    ssBuilder.setSpan(new ImageSpan(context, createTimeOfDayIcon(R.raw.ic_afternoon), ImageSpan.ALIGN_BASELINE), 0, 1, 0);
+                    LayoutUtil.setBackground(llRestaurantNearby, getResources().getDrawable(R.drawable.restaurant_nearby_bg_afternoon));
                     break;
             }
             ssBuilder.append(spannable);
@@ -302,9 +302,9 @@ public class PlaceFragment extends BaseFragment {
         }
 
         // Unlock Dialog
-        tvTextUnlock.setText(String.format(getString(2131099952), city.getName()));
+        tvTextUnlock.setText(String.format(getString(R.string.place_unlock_text), city.getName()));
         // The button shows the city name upper-cased; the overlay text uses it as given.
-        btUnlockCity.setText(String.format(getString(2131099838), city.getName().toUpperCase()));
+        btUnlockCity.setText(String.format(getString(R.string.unlock_city_button), city.getName().toUpperCase()));
     }
 
     /**
@@ -346,12 +346,12 @@ public class PlaceFragment extends BaseFragment {
      * The placeholder is sized like the photo so it fills the same area until the photo loads.
      */
     private void setupPlaceholder() {
-        Drawable photoComplementaryProvisional = SvgUtil.createColoredDrawable(2131034133,
+        Drawable photoComplementaryProvisional = SvgUtil.createColoredDrawable(R.raw.placeholder,
                 LayoutUtil.dpToPx(context, 40),
                 LayoutUtil.dpToPx(context, 32),
                 0,
                 Place.getPlaceholderColorByType(context, place.getTimeOfDayType()),
-                context.getResources().getColor(2131558447));
+                context.getResources().getColor(R.color.placeholder_default_color_darker));
         ivPlaceholder.getLayoutParams().height = photoHeight;
         ivPlaceholder.setImageDrawable(photoComplementaryProvisional);
         ivPlaceholder.setBackgroundColor(Place.getPlaceholderBackgroundColorByType(context, place.getTimeOfDayType()));
@@ -472,7 +472,7 @@ public class PlaceFragment extends BaseFragment {
      */
     public Drawable getPhotoDrawable() {
         if (!isAdded()) return null;
-        return ivPhoto != null && ivPhoto.getDrawable() != null ? ivPhoto.getDrawable() : getResources().getDrawable(2131558417);
+        return ivPhoto != null && ivPhoto.getDrawable() != null ? ivPhoto.getDrawable() : getResources().getDrawable(R.color.place_photo_fallback_color);
     }
 
     /**

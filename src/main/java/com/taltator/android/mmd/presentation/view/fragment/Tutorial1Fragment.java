@@ -42,8 +42,8 @@ public class Tutorial1Fragment extends TutorialFragment {
 
     @Override
     void setupViews() {
-        titleView.setText(2131099968);
-        textView.setText(2131099965);
+        titleView.setText(R.string.tutorial_title_1);
+        textView.setText(R.string.tutorial_text_1);
         screenWidth = LayoutUtil.getScreenWidth(context);
         // Sizes derive from screen width. For 1000 px: margin 70, mainWidth 360, containerHeight
         // 507, itemHeight 436, itemWidth 309, startMargin -59, so startMargin can be negative.
@@ -138,7 +138,7 @@ public class Tutorial1Fragment extends TutorialFragment {
 
     @Override
     int getPageLayoutId() {
-        return 2130903104;
+        return R.layout.fragment_tutorial1;
     }
 
     @Override

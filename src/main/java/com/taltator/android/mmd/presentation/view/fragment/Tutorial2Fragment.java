@@ -48,29 +48,29 @@ public class Tutorial2Fragment extends TutorialFragment {
     @Override
     void setupViews() {
         screenWidth = LayoutUtil.getScreenWidth(context);
-        scrollStep = getResources().getDimensionPixelOffset(2131230841);
-        rowHeight = getResources().getDimensionPixelOffset(2131230840);
-        iconOffset = getResources().getDimensionPixelOffset(2131230843);
-        svgHeight = getResources().getDimensionPixelOffset(2131230842);
-        svgWidth = getResources().getDimensionPixelOffset(2131230844);
-        spacing = getResources().getDimensionPixelOffset(2131230845);
+        scrollStep = getResources().getDimensionPixelOffset(R.dimen.tutorial_scroll_step);
+        rowHeight = getResources().getDimensionPixelOffset(R.dimen.tutorial_row_height);
+        iconOffset = getResources().getDimensionPixelOffset(R.dimen.tutorial_icon_offset);
+        svgHeight = getResources().getDimensionPixelOffset(R.dimen.tutorial_svg_height);
+        svgWidth = getResources().getDimensionPixelOffset(R.dimen.tutorial_svg_width);
+        spacing = getResources().getDimensionPixelOffset(R.dimen.tutorial_spacing);
         // Integer division rounds down. With screen 1080, scrollStep 300 and svgWidth 60, startX
         // is 630; with iconOffset 10, endX is 340.
         startX = (screenWidth - scrollStep) / 2 + scrollStep - svgWidth;
         endX = startX - scrollStep + iconOffset;
-        titleView.setText(2131099969);
-        textView.setText(2131099966);
+        titleView.setText(R.string.tutorial_title_2);
+        textView.setText(R.string.tutorial_text_2);
         scrollViews[0] = ButterKnife.findById(container, R.id.scroll_view1);
         scrollViews[1] = ButterKnife.findById(container, R.id.scroll_view2);
         scrollViews[2] = ButterKnife.findById(container, R.id.scroll_view3);
         arrowView = ButterKnife.findById(container, R.id.icon);
-        arrowView.setImageBitmap(SvgUtil.getBitmap(2131034178, svgWidth, svgHeight, 0));
+        arrowView.setImageBitmap(SvgUtil.getBitmap(R.raw.tutorial_arrow, svgWidth, svgHeight, 0));
     }
 
 
     @Override
     int getPageLayoutId() {
-        return 2130903105;
+        return R.layout.fragment_tutorial2;
     }
 
     /**

@@ -7,6 +7,7 @@ import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
+import com.taltator.android.mmd.R;
 import com.taltator.android.mmd.module.ForApplication;
 import com.taltator.android.mmd.presentation.view.activity.TutorialActivity;
 
@@ -40,7 +41,7 @@ public abstract class TutorialFragment extends BaseFragment {
 
     @Override
     protected int getLayoutId() {
-        return 2130903103;
+        return R.layout.fragment_tutorial;
     }
 
     /**

@@ -13,17 +13,17 @@ import de.greenrobot.event.EventBus;
 public class GetBlurredBitmapJob extends Job implements Interactor {
 
     private String requestTag;
-    private int blurLevel;
+    private int index;
     /**
      * The job owns this bitmap once it is passed in. It is recycled during the work, so callers
      * must not draw or reuse it afterwards.
      */
     private Bitmap sourceBitmap;
 
-    public GetBlurredBitmapJob(int blurLevel, Bitmap sourceBitmap, String requestTag) {
+    public GetBlurredBitmapJob(int index, Bitmap sourceBitmap, String requestTag) {
         super(new Params(100));
         this.requestTag = requestTag;
-        this.blurLevel = blurLevel;
+        this.index = index;
         this.sourceBitmap = sourceBitmap;
     }
 
@@ -45,7 +45,7 @@ public class GetBlurredBitmapJob extends Job implements Interactor {
         scaledBitmap.recycle();
 
         // The event takes ownership of the blurred bitmap, which is never recycled here.
-        EventBus.getDefault().post(new BlurredBitmapEvent(requestTag, blurLevel, blurredBitmap));
+        EventBus.getDefault().post(new BlurredBitmapEvent(requestTag, index, blurredBitmap));
     }
 
     @Override public void onCancel() {

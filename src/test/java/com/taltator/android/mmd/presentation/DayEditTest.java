@@ -63,7 +63,7 @@ import java.util.List;
 import java.util.Random;
 
 /**
- * The day editor (issue 8), opened from the day chooser's add card or day card of Lisbon, whose
+ * The day editor, opened from the day chooser's add card or day card of Lisbon, whose
  * bundled places are: morning 11, 14, 17 (premium); afternoon 12, 15, 18; evening 13, 16, 19.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -25,10 +25,12 @@ public class GetTransitDurations extends Job implements Interactor {
     private int eveningPlaceId;
 
     /**
-     * The place ids are read here, so later changes to the day are not seen.
+     * The place ids are read here, so later changes to the day are not seen. All look-ups share
+     * one group, which the queue runs one at a time in the order asked, so the last answer is for
+     * the latest selection.
      */
     public GetTransitDurations(Day day, String requestTag) {
-        super(new Params(1).persist());
+        super(new Params(1).persist().groupBy("transits"));
         this.requestTag = requestTag;
         this.morningPlaceId = day.getMorningPlaceId();
         this.afternoonPlaceId = day.getAfternoonPlaceId();

@@ -38,6 +38,7 @@ import com.taltator.android.mmd.presentation.view.activity.DayEditActivity;
 import com.taltator.android.mmd.presentation.view.activity.MapActivity;
 import com.taltator.android.mmd.presentation.view.activity.PlaceActivity;
 import com.taltator.android.mmd.presentation.view.activity.SharingActivity;
+import com.taltator.android.mmd.presentation.view.custom.SnapHListView;
 import com.taltator.android.mmd.util.transforms.RoundedTransformation;
 
 import org.junit.After;
@@ -193,6 +194,28 @@ public class DayEditTest {
         advance(3000);
         for (int i = 0; i < 3; i++) {
             assertEquals(picked[i], shown(editor, lists[i]).name);
+        }
+    }
+
+    @Test public void quickSnapsEndOnTheTransitOfTheLastSelection() throws Exception {
+        DayEditActivity editor = openNewDay(chooser());
+        SnapHListView morning = (SnapHListView) editor.findViewById(R.id.lvMorning);
+        SnapHListView afternoon = (SnapHListView) editor.findViewById(R.id.lvAfternoon);
+        SnapHListView evening = (SnapHListView) editor.findViewById(R.id.lvEvening);
+        String[] eveningNames = {"Fado Cellar", "Sunset Terrace", "Harbour Seafood House"};
+        int[] minutesFromRibeira = {13, 6, 3};
+        // Look-ups only overtake one another when the queue runs them side by side, so the two
+        // quick selections (each snapping all three lists, as a shake does) are made ten times.
+        for (int round = 0; round < 10; round++) {
+            int last = (round + 1) % 3;
+            for (int pick : new int[] {round % 3, last}) {
+                editor.onItemSnapped(pick, morning);
+                editor.onItemSnapped(0, afternoon);
+                editor.onItemSnapped(pick, evening);
+            }
+            settleTransits();
+            assertEquals("round " + round, context.getString(R.string.place_transit_duration_and_name,
+                    minutesFromRibeira[last], eveningNames[last]), transitLine(editor, R.id.lvAfternoon).getText().toString());
         }
     }
 
